@@ -569,7 +569,7 @@ public void setLayoutWidth(){
 		if(cpuWaitTime.size()>0){
 			doubleList.clear();
 		    for(int i=0;i<cpuWaitTime.size();i++){
-		        doubleList.add(cpuWaitTime.get(i).cpuWaitTime);
+		        doubleList.add((double) cpuWaitTime.get(i).cpuWaitTime);
 		    }
 		    if(doubleList.size() > 0 ){
 		    	LineChart.fillDoubleValue(doubleList,fourthGraphseries);
@@ -597,7 +597,7 @@ public void setLayoutWidth(){
 		if(workersCount.size()>0){
 			doubleList.clear();
 		    for(int i=0;i<workersCount.size();i++){
-		        doubleList.add(workersCount.get(i).workersCount);
+		        doubleList.add((double) workersCount.get(i).workersCount);
 		    }
 		    if(doubleList.size() > 0 ){
 		    	LineChart.fillDoubleValue(doubleList,fifthGraphseries);
@@ -626,7 +626,7 @@ public void setLayoutWidth(){
 		if(workersCountPerScheduler.size()>0){
 			doubleList.clear();
 		    for(int i=0;i<workersCountPerScheduler.size();i++){
-		        doubleList.add(workersCountPerScheduler.get(i).workersCountPerScheduler);
+		        doubleList.add((double) workersCountPerScheduler.get(i).workersCountPerScheduler);
 		    }
 		    if(doubleList.size() > 0 ){
 		    	LineChart.fillDoubleValue(doubleList,sixthGraphseries);
@@ -657,7 +657,7 @@ public void setLayoutWidth(){
 				doubleList.clear();
 		    for(int i=0;i<perforCounter.size();i++){
 		       if("Batch Requests/sec".equals(perforCounter.get(i).counterName.trim())){
-		           doubleList.add(perforCounter.get(i).counterValue);         
+		           doubleList.add((double) perforCounter.get(i).counterValue);         
 	           }
 	         }
 		    if(doubleList.size() > 0 ){
@@ -691,7 +691,7 @@ public void drawPageSplits(){
 			doubleList.clear();
 			for(int i=0;i < perforCounter.size();i++){
 				if(perforCounter.get(i).counterName.trim().equals("Page Splits/sec")){
-					doubleList.add(perforCounter.get(i).counterValue);
+					doubleList.add((double) perforCounter.get(i).counterValue);
 				}
 			}
 			if(doubleList.size() > 0 ){
@@ -765,7 +765,7 @@ public void drawPageSplits(){
 			doubleList.clear();
 		    for(int i=0;i<perforCounter.size();i++){
 		      if(perforCounter.get(i).counterName.trim().equals("SQL Compilations/sec")){
-		        doubleList.add(perforCounter.get(i).counterValue);
+		        doubleList.add((double) perforCounter.get(i).counterValue);
 		      }
 		    }
 		    if(doubleList.size() > 0 ){
@@ -845,7 +845,7 @@ public void drawPageSplits(){
 		    for(int i=0;i<systemProcesses.size();i++){
 		        // At most 6 points are kept: the first six matching rows.
 		        if(dataBaseConnection.get(0).userName.trim().equals(systemProcesses.get(i).loginName.trim()) && doubleList.size()<6){
-		            doubleList.add(systemProcesses.get(i).conCount);
+		            doubleList.add((double) systemProcesses.get(i).conCount);
 		        }
 		    }
 		    if(doubleList.size() > 0 ){
@@ -876,7 +876,7 @@ public void drawFullScans(){
     	doubleList.clear();
 	    for(int i=0;i<perforCounter.size();i++){
 	        if(perforCounter.get(i).counterName.trim().equals("Full Scans/sec")){
-	            doubleList.add(perforCounter.get(i).counterValue);
+	            doubleList.add((double) perforCounter.get(i).counterValue);
 	        }
 	    }
 	    if(doubleList.size() > 0 ){
@@ -987,7 +987,7 @@ public void drawFullScans(){
 		if(averageLacthWaitTime.size() > 0){
 			doubleList.clear();
 		    for(int i = 0;i < averageLacthWaitTime.size(); i++ ){
-		        doubleList.add(averageLacthWaitTime.get(i).AvgLatchWaitTime);
+		        doubleList.add((double) averageLacthWaitTime.get(i).AvgLatchWaitTime);
 		    }     
 		    if(doubleList.size() > 0 ){
 				LineChart.fillDoubleValue(doubleList,thirdGraphseries);
@@ -1018,7 +1018,7 @@ public void drawFullScans(){
 		if(lockTimeOut.size() > 0){
 			doubleList.clear();
 		    for(int i=0;i<lockTimeOut.size();i++ ){
-		        doubleList.add(lockTimeOut.get(i).lockTimeOutPerSec);
+		        doubleList.add((double) lockTimeOut.get(i).lockTimeOutPerSec);
 		    }     
 		    if(doubleList.size() > 0 ){
 				LineChart.fillDoubleValue(doubleList,fourthGraphseries);
