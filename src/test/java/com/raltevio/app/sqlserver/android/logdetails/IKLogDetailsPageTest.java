@@ -1,0 +1,41 @@
+package com.raltevio.app.sqlserver.android.logdetails;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.raltevio.app.sqlserver.android.database.IKLocalDatabase;
+import com.raltevio.app.sqlserver.android.database.IKLogData;
+import com.raltevio.app.sqlserver.android.free.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class IKLogDetailsPageTest {
+
+    @Test
+    public void showsStoredConnectionErrors() {
+        IKLocalDatabase db = new IKLocalDatabase(RuntimeEnvironment.getApplication());
+        IKLogData log = new IKLogData();
+        log.logTime = System.currentTimeMillis();
+        log.logHostNumber = "10.1.2.3";
+        log.logErrorNumber = 18456;
+        log.logErrorMessage = "Login failed for user 'sa'.";
+        db.insertLogInfoData(log);
+
+        IKLogDetailsPage page = Robolectric.setupActivity(IKLogDetailsPage.class);
+        ListView list = page.findViewById(R.id.Log_Details_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        assertEquals(1, list.getAdapter().getCount());
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Error Code : 18456", ((TextView) row.findViewById(R.id.log_errorNumber)).getText().toString());
+        assertEquals("Login failed for user 'sa'.", ((TextView) row.findViewById(R.id.log_errorMessage)).getText().toString());
+    }
+}
