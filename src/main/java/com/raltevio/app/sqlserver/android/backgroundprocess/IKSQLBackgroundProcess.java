@@ -226,10 +226,11 @@ public class IKSQLBackgroundProcess extends Service {
 	}
 
 	/**
-	 * Opens a fresh connection and statement for the account. On any failure the stmt field is
-	 * returned with whatever value it already held.
+	 * Opens a fresh connection and statement for the account. On any failure it returns null, so
+	 * nothing runs for that account.
 	 */
 	public Statement connectToDB(IKDataBaseConnection dbc) {
+		stmt = null;
 		try {
 			String driverClass = "net.sourceforge.jtds.jdbc.Driver";
 			Class.forName(driverClass).newInstance();

@@ -174,6 +174,8 @@ public class IKSQLJobsBackground extends Service {
 	}
 	public Statement connectToDB(IKDataBaseConnection accountDetails)
 	{
+		// A failed connection leaves stmt null, so nothing runs for that account.
+		stmt = null;
 		try 	
 		{
 			String driverName = "net.sourceforge.jtds.jdbc.Driver";

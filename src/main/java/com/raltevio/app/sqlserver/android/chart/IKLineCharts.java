@@ -420,8 +420,8 @@ public class IKLineCharts {
 		firstLineChartMin = DoubleArray.get(0);
 		firstLineChartMax = DoubleArray.get(0);
 		for (int i = 0; i < DoubleArray.size(); i++) {
-			// Every value is added with x = 0.
-			series.add(0, DoubleArray.get(i));
+			// Each value goes at its own index, where setXLabelValues puts its time label.
+			series.add(i, DoubleArray.get(i));
 			if (firstLineChartMin > DoubleArray.get(i)) {
 				firstLineChartMin = DoubleArray.get(i);
 			}

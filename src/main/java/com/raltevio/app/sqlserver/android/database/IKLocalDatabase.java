@@ -1376,8 +1376,8 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 				expenQuery.logicalWrites = cursor.getLong(6);
 				expenQuery.lastExecTime = cursor.getString(7);
 				expenQuery.accountCreationTime = cursor.getLong(8);
-				expenQuery.appVersion = cursor.getString(9);
-				expenQuery.userID = cursor.getString(10);
+				expenQuery.appVersion = cursor.getString(10);
+				expenQuery.userID = cursor.getString(9);
 				expensiveQuery.add(expenQuery);
 			} while (cursor.moveToNext());
 		}
@@ -1402,8 +1402,8 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 				errorLogs.processInfo = cursor.getString(2);
 				errorLogs.logErrorMsg = cursor.getString(3);
 				errorLogs.accountCreationTime = cursor.getLong(4);
-				errorLogs.appVersion = cursor.getString(5);
-				errorLogs.userID = cursor.getString(6);
+				errorLogs.appVersion = cursor.getString(6);
+				errorLogs.userID = cursor.getString(5);
 				errorLogsList.add(errorLogs);
 			} while (cursor.moveToNext());
 		}
@@ -1439,8 +1439,8 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 				securityRole.diskAdmin = cursor.getLong(13);
 				securityRole.DBCreator = cursor.getLong(14);
 				securityRole.accountCreationTime = cursor.getLong(15);
-				securityRole.appVersion = cursor.getString(16);
-				securityRole.userID = cursor.getString(17);
+				securityRole.appVersion = cursor.getString(17);
+				securityRole.userID = cursor.getString(16);
 
 				securityRoles.add(securityRole);
 			} while (cursor.moveToNext());

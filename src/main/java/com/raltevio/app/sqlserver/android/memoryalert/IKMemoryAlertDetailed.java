@@ -247,7 +247,7 @@ public class IKMemoryAlertDetailed extends Activity {
 				// Alerts are deleted only for the current profile time, then onResume reloads the
 				// list and the empty-state label.
 				if(IKFileConstants.profileCreationTime>0){
-				localedatabase.deleteMemoryAlert(IKFileConstants.profileCreationTime);
+				localedatabase.deleteAllMemoryAlert(IKFileConstants.profileCreationTime);
 				}
 				onResume();
 			}
@@ -363,8 +363,8 @@ public class IKMemoryAlertDetailed extends Activity {
 	}
 
 	public void setAccountHost(){
-		accountDetailsObjects.clear();accountDetailsObjects.addAll(localedatabase.getAllAccountDetails());
-		// Only the first stored account's host is shown; with no accounts it is empty.
+		accountDetailsObjects.clear();accountDetailsObjects.addAll(localedatabase.getAccountDetails(IKFileConstants.profileCreationTime));
+		// The current profile's host is shown; without one it is empty.
 		if(accountDetailsObjects.size()>0){
 			accountHost=accountDetailsObjects.get(0).host;
 		}else{
@@ -433,9 +433,8 @@ public class IKMemoryAlertDetailed extends Activity {
 			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Memory Alerts From Example SQL Monitor App");
 			emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,"Hi, \nAttached is the CSV of the " +"Memory Alerts" +" from the Example SQL Monitor App. \nEasy to import into Excel! \nThanks for helping us make your life better with our App! \n\n\nLove, \nExample Team \nsupport@monitor.example ");
 			emailIntent.setType("message/rfc822");
-			// fileName is a public static that this class only reads. It must hold the exported
-			// file's name by this point.
-			Uri uri = Uri.fromFile(new File(fileDir.toString(), fileName));
+			// IKWriteDataToCSV stores the exported file's name in IKProcessDetails.fileName.
+			Uri uri = Uri.fromFile(new File(fileDir.toString(), IKProcessDetails.fileName));
 			emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
 			startActivity(Intent.createChooser(emailIntent, "Send Email"));
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);

@@ -1,0 +1,112 @@
+package com.raltevio.app.sqlserver.android.backgroundprocess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.raltevio.app.sqlserver.android.AppTestSupport;
+import com.raltevio.app.sqlserver.android.database.IKLocalDatabase;
+import com.raltevio.app.sqlserver.android.database.IKLogData;
+import com.raltevio.app.sqlserver.android.database.IKSecurityRoles;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+import standin.sqlserver.SqlServerStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class IKSQLBackgroundProcessTest {
+    private IKLocalDatabase db;
+    private SqlServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        db = AppTestSupport.freshStart();
+        server = new SqlServerStandIn(0, -1, "sa", "secret", Paths.get("stubs/sqlserver/sqlserver.sql"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    /** One start command: the service waits five seconds, polls every profile once and stops. */
+    static void onePass(Class<? extends android.app.Service> poller) throws InterruptedException {
+        ServiceController<? extends android.app.Service> controller = Robolectric.buildService(poller).create();
+        controller.get().onStartCommand(new Intent(), 0, 1);
+        for (int i = 0; i < 600 && !shadowOf(controller.get()).isStoppedBySelf(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue("the poll did not finish", shadowOf(controller.get()).isStoppedBySelf());
+    }
+
+    private long scalar(String sql) throws Exception {
+        try (java.sql.Connection c = java.sql.DriverManager.getConnection(
+                "jdbc:jtds:sqlserver://127.0.0.1:" + server.getPort(), "sa", "secret");
+             java.sql.ResultSet rs = c.createStatement().executeQuery(sql)) {
+            rs.next();
+            return rs.getLong(1);
+        }
+    }
+
+    @Test
+    public void onePassFillsTheLocalTablesFromTheServer() throws Exception {
+        db.insertAccountDetailsData(AppTestSupport.profile(1000, "127.0.0.1", server.getPort(), "sa", "secret"));
+
+        onePass(IKSQLBackgroundProcess.class);
+
+        assertEquals(8, db.getAllPerformanceCounter(1000, 1).size());
+        assertEquals(scalar("SELECT cntr_value FROM sys.dm_os_performance_counters WHERE counter_name = 'Batch Requests/sec'"),
+                db.getPerformanceCounter(1000, 1, "Batch Requests/sec").get(0).counterValue);
+        assertEquals(scalar("SELECT COUNT(*) FROM sys.databases"), db.getAllDatabaseStaesData(1000).size());
+        assertEquals(scalar("SELECT SUM(current_workers_count) FROM sys.dm_os_schedulers WHERE status = 'VISIBLE ONLINE'"),
+                db.getAllWorkerCount(1000, 1).get(0).workersCount);
+        assertEquals(scalar("SELECT COUNT(*) FROM sp_who2"), db.getAllSPWhoData(1000).size());
+        ArrayList<IKSecurityRoles> roles = db.getAllSecurityRoles(1000, 10);
+        assertEquals(scalar("SELECT COUNT(*) FROM sys.syslogins"), roles.size());
+        assertEquals(scalar("SELECT COUNT(*) FROM sys.sysprocesses"), db.getAllSystemProcesses(1000, 10).get(0).conCount
+                + db.getAllSystemProcesses(1000, 10).get(1).conCount);
+        assertEquals(1, db.getAllBufferHitRatio(1000, 1).size());
+        assertEquals(1, db.getAllAvgLatchWaitTime(1000, 1).size());
+        assertEquals(scalar("SELECT cntr_value FROM sys.dm_os_performance_counters WHERE counter_name = 'Lock Timeouts/sec' AND instance_name = '_Total'"),
+                db.getAllLockTimeoutPerSec(1000, 1).get(0).lockTimeOutPerSec);
+        assertEquals(scalar("SELECT physical_memory_in_use_kb FROM sys.dm_os_process_memory") / 1048576.0,
+                db.getAllMemoryUsageData(1000, 1).get(0).memoryUsage, 0.001);
+        assertEquals(scalar("SELECT committed_target_kb FROM sys.dm_os_sys_info") / 1048576.0,
+                db.getAllTargetcommittedMemory(1000, 1).get(0).targetCommittedMemory, 0.001);
+        assertEquals(scalar("SELECT committed_kb FROM sys.dm_os_sys_info") / 1048576.0,
+                db.getAllCurrentCommittedMemory(1000, 1).get(0).currentCommittedMemory, 0.001);
+        assertEquals(1, db.getAllCPUUsageData(1000).size());
+        assertEquals(scalar("SELECT COUNT(*) FROM sys.dm_os_ring_buffers WHERE ring_buffer_type = 'RING_BUFFER_RESOURCE_MONITOR'"),
+                db.getAllMemoryAlertData(1000).size());
+        assertEquals(scalar("SELECT COUNT(*) FROM sys.dm_exec_query_stats"), db.getAllExpensiveQueryData(1000, 10).size());
+        assertEquals(scalar("SELECT COUNT(*) FROM xp_readerrorlog"), db.getAllErrorLogsData(1000, 10).size());
+        assertEquals(0, db.getAllLogData().size());
+    }
+
+    @Test
+    public void aFailedConnectionIsLoggedAndRunsNothingForThatProfile() throws Exception {
+        db.insertAccountDetailsData(AppTestSupport.profile(1000, "127.0.0.1", server.getPort(), "sa", "secret"));
+        db.insertAccountDetailsData(AppTestSupport.profile(2000, "127.0.0.1", server.getPort(), "sa", "wrong"));
+
+        onePass(IKSQLBackgroundProcess.class);
+
+        assertEquals(8, db.getAllPerformanceCounter(1000, 1).size());
+        assertEquals(0, db.getAllPerformanceCounter(2000, 1).size());
+        assertEquals(0, db.getAllExpensiveQueryData(2000, 10).size());
+        ArrayList<IKLogData> logs = db.getAllLogData();
+        assertEquals(1, logs.size());
+        assertEquals(18456, logs.get(0).logErrorNumber);
+        assertEquals(2000, logs.get(0).accountCreationTime);
+    }
+}
