@@ -59,17 +59,15 @@ public class SqlServerStandIn implements Closeable {
             "(SELECT|SET|USE|EXEC|EXECUTE|INSERT|UPDATE|DELETE|CREATE|DROP|DECLARE|WITH)\\b", Pattern.CASE_INSENSITIVE);
 
     private final ServerSocket server;
-    private final DatagramSocket browser;
+    private DatagramSocket browser;
+    private String instance;
     private final String login;
     private final String password;
     private final String url;
     private final Connection keeper;
 
-    /**
-     * Starts the server on the TCP port (0 takes a free one) and, when browserPort is not negative,
-     * the browser on that UDP port; the database is filled from the SQL file.
-     */
-    public SqlServerStandIn(int port, int browserPort, String login, String password, Path sqlFile)
+    /** Starts the server on the TCP port (0 takes a free one); the database is filled from the SQL file. */
+    public SqlServerStandIn(int port, String login, String password, Path sqlFile)
             throws IOException, SQLException {
         this.login = login;
         this.password = password;
@@ -79,15 +77,18 @@ public class SqlServerStandIn implements Closeable {
             statement.execute(new String(Files.readAllBytes(sqlFile), StandardCharsets.UTF_8));
         }
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-        browser = browserPort >= 0 ? new DatagramSocket(browserPort, InetAddress.getLoopbackAddress()) : null;
         Thread acceptor = new Thread(this::accept, "sqlserver-stand-in");
         acceptor.setDaemon(true);
         acceptor.start();
-        if (browser != null) {
-            Thread answerer = new Thread(this::answerBrowser, "sqlserver-browser-stand-in");
-            answerer.setDaemon(true);
-            answerer.start();
-        }
+    }
+
+    /** Answers SQL Server Browser on the UDP port (1434 for jTDS) with this server as the named instance. */
+    public void startBrowser(int udpPort, String instanceName) throws IOException {
+        instance = instanceName;
+        browser = new DatagramSocket(udpPort, InetAddress.getLoopbackAddress());
+        Thread answerer = new Thread(this::answerBrowser, "sqlserver-browser-stand-in");
+        answerer.setDaemon(true);
+        answerer.start();
     }
 
     public int getPort() {
@@ -115,14 +116,16 @@ public class SqlServerStandIn implements Closeable {
         }
     }
 
-    /** Usage: port login password [sqlfile] [browserport] */
+    /** Usage: port login password [sqlfile] [instance, answered by the browser on UDP 1434] */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 1433;
         String user = args.length > 1 ? args[1] : "sa";
         String pass = args.length > 2 ? args[2] : "sa";
         Path file = Paths.get(args.length > 3 ? args[3] : "stubs/sqlserver/sqlserver.sql");
-        int browserPort = args.length > 4 ? Integer.parseInt(args[4]) : 1434;
-        SqlServerStandIn standIn = new SqlServerStandIn(port, browserPort, user, pass, file);
+        SqlServerStandIn standIn = new SqlServerStandIn(port, user, pass, file);
+        if (args.length > 4) {
+            standIn.startBrowser(1434, args[4]);
+        }
         System.out.println("SQL Server stand-in on 127.0.0.1:" + standIn.getPort() + ", login " + user);
         Thread.currentThread().join();
     }
@@ -140,16 +143,22 @@ public class SqlServerStandIn implements Closeable {
         }
     }
 
-    /** SQL Server Browser: 0x04 (or 0x03) and an instance name ask for that instance's TCP port. */
+    /**
+     * SQL Server Browser: 0x02 or 0x03 asks for every instance, 0x04 and a name for that instance;
+     * the answer gives the instance's TCP port.
+     */
     private void answerBrowser() {
         byte[] buffer = new byte[1024];
         while (!browser.isClosed()) {
             try {
                 DatagramPacket request = new DatagramPacket(buffer, buffer.length);
                 browser.receive(request);
-                String instance = new String(buffer, 1, Math.max(0, request.getLength() - 1), StandardCharsets.US_ASCII)
+                String asked = new String(buffer, 1, Math.max(0, request.getLength() - 1), StandardCharsets.US_ASCII)
                         .replace("\0", "");
-                String text = "ServerName;STANDIN;InstanceName;" + (instance.isEmpty() ? "MSSQLSERVER" : instance)
+                if (buffer[0] == 0x04 && !asked.equalsIgnoreCase(instance)) {
+                    continue;
+                }
+                String text = "ServerName;STANDIN;InstanceName;" + instance
                         + ";IsClustered;No;Version;10.50.1600.1;tcp;" + getPort() + ";;";
                 byte[] body = text.getBytes(StandardCharsets.US_ASCII);
                 byte[] answer = new byte[body.length + 3];

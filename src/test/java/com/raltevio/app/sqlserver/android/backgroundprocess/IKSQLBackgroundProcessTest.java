@@ -32,7 +32,7 @@ public class IKSQLBackgroundProcessTest {
     @Before
     public void setUp() throws Exception {
         db = AppTestSupport.freshStart();
-        server = new SqlServerStandIn(0, -1, "sa", "secret", Paths.get("stubs/sqlserver/sqlserver.sql"));
+        server = new SqlServerStandIn(0, "sa", "secret", Paths.get("stubs/sqlserver/sqlserver.sql"));
     }
 
     @After

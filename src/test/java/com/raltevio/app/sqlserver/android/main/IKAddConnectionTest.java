@@ -119,10 +119,13 @@ public class IKAddConnectionTest {
 
     @Test
     public void testConnectionShowsSuccessOrTheServersError() throws Exception {
-        try (SqlServerStandIn server = new SqlServerStandIn(0, -1, "sa", "secret",
+        try (SqlServerStandIn server = new SqlServerStandIn(0, "sa", "secret",
                 Paths.get("stubs/sqlserver/sqlserver.sql"))) {
+            // with an instance, jTDS asks SQL Server Browser for the port
+            server.startBrowser(1434, "SQLEXPRESS");
             IKAddConnection screen = open();
-            fill(screen, "127.0.0.1", Integer.toString(server.getPort()), "sa", "secret");
+            fill(screen, "127.0.0.1", "", "sa", "secret");
+            ((EditText) screen.findViewById(R.id.instanceEdit)).setText("SQLEXPRESS");
             Dialog before = ShadowDialog.getLatestDialog();
             screen.findViewById(R.id.testConnButton).performClick();
             Dialog result = AppTestSupport.awaitDialog(before);
