@@ -29,6 +29,10 @@ public class IKFileConstants {
     public static String sendloveURL = "https://play.google.com/store/apps/details?id=com.raltevio.app.sqlserver.android";
     public static String sendloveFreeURL = "https://play.google.com/store/apps/details?id=com.raltevio.app.sqlserver.android.free";
     /**
+     * The notification report (CSV "serial,message" lines) that IKAlarmReceiver reads.
+     */
+    public static String notificationReportURL = "https://creator.zoho.com/api/csv/sql-server-android/view/notifications_Report?authtoken=YOUR_AUTH_TOKEN&scope=creatorapi";
+    /**
      * Begins with a slash, so it should be appended to a base path that has no trailing slash.
      */
     public static final String externalFileFolder = "/sqlserver";

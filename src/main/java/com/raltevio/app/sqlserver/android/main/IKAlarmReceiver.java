@@ -155,8 +155,7 @@ public class IKAlarmReceiver extends BroadcastReceiver
 
         try
         {
-            URL url = new URL(
-                "https://creator.zoho.com/api/csv/sql-server-android/view/notifications_Report?authtoken=YOUR_AUTH_TOKEN&scope=creatorapi");
+            URL url = new URL(IKFileConstants.notificationReportURL);
             HttpURLConnection con = (HttpURLConnection)url.openConnection();
             con.setRequestMethod("GET");
 
