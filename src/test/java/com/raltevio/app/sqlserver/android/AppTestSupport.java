@@ -2,6 +2,8 @@ package com.raltevio.app.sqlserver.android;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.raltevio.app.sqlserver.android.constants.IKFileConstants;
@@ -10,7 +12,9 @@ import com.raltevio.app.sqlserver.android.constants.IKStringConstants;
 import com.raltevio.app.sqlserver.android.database.IKDataBaseConnection;
 import com.raltevio.app.sqlserver.android.database.IKLocalDatabase;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +45,18 @@ public final class AppTestSupport {
         profile.userID = "";
         profile.appVersion = "2.0.19";
         return profile;
+    }
+
+    /** One start command: the poller waits its delay, polls every profile once and stops itself. */
+    public static void onePass(Class<? extends Service> poller) throws InterruptedException {
+        ServiceController<? extends Service> controller = Robolectric.buildService(poller).create();
+        controller.get().onStartCommand(new Intent(), 0, 1);
+        for (int i = 0; i < 600 && !shadowOf(controller.get()).isStoppedBySelf(); i++) {
+            Thread.sleep(50);
+        }
+        if (!shadowOf(controller.get()).isStoppedBySelf()) {
+            throw new AssertionError("the poll did not finish");
+        }
     }
 
     /** Runs the main looper until a background task has shown a new dialog, for at most 20 s. */

@@ -88,8 +88,7 @@ public class IKJobHistoryList extends Activity {
 		setContentView(R.layout.job_history_list);
 
 		initialize();
-		// initialize() already ran setFontSize() while height, density and fontpixel were still
-		// zero. Clearing the flag makes onStart redo the scaling with real device metrics.
+		// Clearing the flag makes onStart scale the text once the device metrics are known.
 		setFont = 0;
 
 		if (IKFileConstants.expired != 1) {
@@ -191,7 +190,6 @@ public class IKJobHistoryList extends Activity {
 	void initialize() {
 		assignObjects();
 		setFont();
-		setFontSize();
 	}
 
 	private void setAdapter() {

@@ -1,10 +1,6 @@
 package com.raltevio.app.sqlserver.android.backgroundprocess;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.raltevio.app.sqlserver.android.AppTestSupport;
 import com.raltevio.app.sqlserver.android.database.IKLocalDatabase;
@@ -18,9 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 
 import standin.sqlserver.SqlServerStandIn;
 
@@ -40,16 +34,6 @@ public class IKSQLBackgroundProcessTest {
         server.close();
     }
 
-    /** One start command: the service waits five seconds, polls every profile once and stops. */
-    static void onePass(Class<? extends android.app.Service> poller) throws InterruptedException {
-        ServiceController<? extends android.app.Service> controller = Robolectric.buildService(poller).create();
-        controller.get().onStartCommand(new Intent(), 0, 1);
-        for (int i = 0; i < 600 && !shadowOf(controller.get()).isStoppedBySelf(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue("the poll did not finish", shadowOf(controller.get()).isStoppedBySelf());
-    }
-
     private long scalar(String sql) throws Exception {
         try (java.sql.Connection c = java.sql.DriverManager.getConnection(
                 "jdbc:jtds:sqlserver://127.0.0.1:" + server.getPort(), "sa", "secret");
@@ -63,7 +47,7 @@ public class IKSQLBackgroundProcessTest {
     public void onePassFillsTheLocalTablesFromTheServer() throws Exception {
         db.insertAccountDetailsData(AppTestSupport.profile(1000, "127.0.0.1", server.getPort(), "sa", "secret"));
 
-        onePass(IKSQLBackgroundProcess.class);
+        AppTestSupport.onePass(IKSQLBackgroundProcess.class);
 
         assertEquals(8, db.getAllPerformanceCounter(1000, 1).size());
         assertEquals(scalar("SELECT cntr_value FROM sys.dm_os_performance_counters WHERE counter_name = 'Batch Requests/sec'"),
@@ -99,7 +83,7 @@ public class IKSQLBackgroundProcessTest {
         db.insertAccountDetailsData(AppTestSupport.profile(1000, "127.0.0.1", server.getPort(), "sa", "secret"));
         db.insertAccountDetailsData(AppTestSupport.profile(2000, "127.0.0.1", server.getPort(), "sa", "wrong"));
 
-        onePass(IKSQLBackgroundProcess.class);
+        AppTestSupport.onePass(IKSQLBackgroundProcess.class);
 
         assertEquals(8, db.getAllPerformanceCounter(1000, 1).size());
         assertEquals(0, db.getAllPerformanceCounter(2000, 1).size());

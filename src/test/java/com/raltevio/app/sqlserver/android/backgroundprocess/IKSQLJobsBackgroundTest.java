@@ -43,7 +43,7 @@ public class IKSQLJobsBackgroundTest {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
-        IKSQLBackgroundProcessTest.onePass(IKSQLJobsBackground.class);
+        AppTestSupport.onePass(IKSQLJobsBackground.class);
         assertEquals(2, db.getAllJobData().size());
         assertEquals(2, db.getAllJobHistoryData("6F1A2C3D-0000-4000-8000-000000000001").size());
         assertEquals(1, db.getAllJobFailedHistoryData().size());
@@ -51,7 +51,7 @@ public class IKSQLJobsBackgroundTest {
 
         server.execute("INSERT INTO sp_help_jobhistory VALUES ('6F1A2C3D-0000-4000-8000-000000000002', "
                 + "'Index maintenance', 0, 20261218, 23000, 12, '', '', '', 0, 'STANDIN')");
-        IKSQLBackgroundProcessTest.onePass(IKSQLJobsBackground.class);
+        AppTestSupport.onePass(IKSQLJobsBackground.class);
 
         assertEquals(2, db.getAllJobFailedHistoryData().size());
         assertEquals(1, shadowOf(notifications).size());
