@@ -72,6 +72,19 @@ public final class AppTestSupport {
         throw new AssertionError("no dialog was shown");
     }
 
+    /** Runs the main looper until a background task has started an activity, for at most 20 s. */
+    public static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no activity was started");
+    }
+
     public static String text(Activity activity, int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
