@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.raltevio.app.sqlserver.android.database.IKLocalDatabase;
 import com.raltevio.app.sqlserver.android.database.IKLogData;
@@ -20,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 public class IKLogDetailsPageTest {
 
     @Test
-    public void showsStoredConnectionErrors() {
-        IKLocalDatabase db = new IKLocalDatabase(RuntimeEnvironment.getApplication());
+    public void showsAndClearsStoredConnectionErrors() {
+        IKLocalDatabase db = com.raltevio.app.sqlserver.android.AppTestSupport.freshStart();
         IKLogData log = new IKLogData();
         log.logTime = System.currentTimeMillis();
         log.logHostNumber = "10.1.2.3";
@@ -31,11 +32,15 @@ public class IKLogDetailsPageTest {
 
         IKLogDetailsPage page = Robolectric.setupActivity(IKLogDetailsPage.class);
         ListView list = page.findViewById(R.id.Log_Details_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
         assertEquals(1, list.getAdapter().getCount());
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("Error Code : 18456", ((TextView) row.findViewById(R.id.log_errorNumber)).getText().toString());
         assertEquals("Login failed for user 'sa'.", ((TextView) row.findViewById(R.id.log_errorMessage)).getText().toString());
+
+        page.findViewById(R.id.log_clear_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes_button).performClick();
+        assertEquals(0, db.getAllLogData().size());
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.no_Log_data).getVisibility());
     }
 }

@@ -102,6 +102,25 @@ public class IKMainTest {
     }
 
     @Test
+    public void sectionMenuChoiceIsShownFromHome() {
+        db.insertAccountDetailsData(AppTestSupport.profile(1000, "10.0.0.1", 1433, "sa", "pw"));
+        org.robolectric.android.controller.ActivityController<IKMain> home = Robolectric.buildActivity(IKMain.class).setup();
+
+        home.get().findViewById(R.id.graphMenu).performClick();
+        Intent menuIntent = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(IKGraphMenu.class.getName(), menuIntent.getComponent().getClassName());
+        IKGraphMenu menu = Robolectric.buildActivity(IKGraphMenu.class, menuIntent).setup().get();
+        menu.findViewById(R.id.graph_memory_button).performClick();
+        assertTrue(menu.isFinishing());
+        home.pause().resume();
+
+        assertEquals("Memory", com.raltevio.app.sqlserver.android.constants.IKStringConstants.menuName);
+        assertEquals(IKGenericGraph.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+        home.pause().resume();
+        assertEquals("Home", com.raltevio.app.sqlserver.android.constants.IKStringConstants.menuName);
+    }
+
+    @Test
     public void trialExpiresAfterExpireDays() throws Exception {
         File started = new File(app.getFilesDir(), IKFileConstants.expireDateFile);
         FileWriter writer = new FileWriter(started);
