@@ -1,6 +1,11 @@
 package com.raltevio.app.sqlserver.android.backgroundprocess;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 
 import com.raltevio.app.sqlserver.android.AppTestSupport;
 import com.raltevio.app.sqlserver.android.database.IKLocalDatabase;
@@ -15,11 +20,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.sqlserver.SqlServerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
-public class IKSQLBackgroundProcessTest {
+public class PollingTest {
     private IKLocalDatabase db;
     private SqlServerStandIn server;
 
@@ -92,5 +98,28 @@ public class IKSQLBackgroundProcessTest {
         assertEquals(1, logs.size());
         assertEquals(18456, logs.get(0).logErrorNumber);
         assertEquals(2000, logs.get(0).accountCreationTime);
+    }
+
+    @Test
+    public void pollsJobsAndNotifiesANewFailedRun() throws Exception {
+        db.insertAccountDetailsData(AppTestSupport.profile(1000, "127.0.0.1", server.getPort(), "sa", "secret"));
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+
+        AppTestSupport.onePass(IKSQLJobsBackground.class);
+        assertEquals(2, db.getAllJobData().size());
+        assertEquals(2, db.getAllJobHistoryData("6F1A2C3D-0000-4000-8000-000000000001").size());
+        assertEquals(1, db.getAllJobFailedHistoryData().size());
+        assertEquals(0, shadowOf(notifications).size());
+
+        server.execute("INSERT INTO sp_help_jobhistory VALUES ('6F1A2C3D-0000-4000-8000-000000000002', "
+                + "'Index maintenance', 0, 20261218, 23000, 12, '', '', '', 0, 'STANDIN')");
+        AppTestSupport.onePass(IKSQLJobsBackground.class);
+
+        assertEquals(2, db.getAllJobFailedHistoryData().size());
+        assertEquals(1, shadowOf(notifications).size());
+        Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("SQL JOB FAILED", shadowOf(posted).getContentTitle().toString());
+        assertEquals("'Index maintenance' failed", shadowOf(posted).getContentText().toString());
     }
 }
