@@ -78,7 +78,7 @@ public class GraphicalView extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(renderer.getXLabelsColor());
         paint.setTextSize(labelSize);
-        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextAlign(renderer.getXLabelsAlign());
         if (renderer.getTextTypeface() != null) {
             paint.setTypeface(renderer.getTextTypeface());
         }
@@ -107,6 +107,7 @@ public class GraphicalView extends View {
                 canvas.drawCircle(x, y, renderer.getPointSize(), paint);
                 if (seriesRenderer.isDisplayChartValues() && seriesRenderer.getChartValuesFormat() != null) {
                     paint.setTextSize(seriesRenderer.getChartValuesTextSize());
+                    paint.setTextAlign(seriesRenderer.getChartValuesTextAlign());
                     canvas.drawText(seriesRenderer.getChartValuesFormat().format(series.getY(i)), x, y - 4, paint);
                 }
                 lastX = x;

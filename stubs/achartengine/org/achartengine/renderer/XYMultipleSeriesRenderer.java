@@ -15,6 +15,7 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
     private int xLabelsColor = Color.LTGRAY;
     private int marginsColor = Color.TRANSPARENT;
     private float pointSize = 3;
+    private Paint.Align xLabelsAlign = Paint.Align.CENTER;
 
     public void setYAxisMin(double min) {
         this.yAxisMin = min;
@@ -71,6 +72,11 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
     }
 
     public void setXLabelsAlign(Paint.Align align) {
+        this.xLabelsAlign = align;
+    }
+
+    public Paint.Align getXLabelsAlign() {
+        return xLabelsAlign;
     }
 
     public void setXLabelsAngle(float angle) {

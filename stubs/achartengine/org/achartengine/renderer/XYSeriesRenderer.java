@@ -16,6 +16,7 @@ public class XYSeriesRenderer extends SimpleSeriesRenderer {
     private NumberFormat chartValuesFormat;
     private PointStyle pointStyle;
     private boolean fillPoints;
+    private Paint.Align chartValuesTextAlign = Paint.Align.CENTER;
 
     public void setLineWidth(float lineWidth) {
         this.lineWidth = lineWidth;
@@ -74,6 +75,11 @@ public class XYSeriesRenderer extends SimpleSeriesRenderer {
     }
 
     public void setChartValuesTextAlign(Paint.Align align) {
+        this.chartValuesTextAlign = align;
+    }
+
+    public Paint.Align getChartValuesTextAlign() {
+        return chartValuesTextAlign;
     }
 
     public void setChartValuesSpacing(float spacing) {
