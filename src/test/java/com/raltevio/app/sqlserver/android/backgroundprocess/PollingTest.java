@@ -107,16 +107,18 @@ public class PollingTest {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         AppTestSupport.onePass(IKSQLJobsBackground.class);
-        assertEquals(2, db.getAllJobData().size());
-        assertEquals(2, db.getAllJobHistoryData("6F1A2C3D-0000-4000-8000-000000000001").size());
-        assertEquals(1, db.getAllJobFailedHistoryData().size());
+        assertEquals(scalar("SELECT COUNT(*) FROM msdb.dbo.sysjobs"), db.getAllJobData().size());
+        assertEquals(scalar("SELECT COUNT(*) FROM sp_help_jobhistory WHERE job_id = '6F1A2C3D-0000-4000-8000-000000000001'"),
+                db.getAllJobHistoryData("6F1A2C3D-0000-4000-8000-000000000001").size());
+        long failed = scalar("SELECT COUNT(*) FROM sp_help_jobhistory WHERE run_status = 0");
+        assertEquals(failed, db.getAllJobFailedHistoryData().size());
         assertEquals(0, shadowOf(notifications).size());
 
         server.execute("INSERT INTO sp_help_jobhistory VALUES ('6F1A2C3D-0000-4000-8000-000000000002', "
                 + "'Index maintenance', 0, 20261218, 23000, 12, '', '', '', 0, 'STANDIN')");
         AppTestSupport.onePass(IKSQLJobsBackground.class);
 
-        assertEquals(2, db.getAllJobFailedHistoryData().size());
+        assertEquals(failed + 1, db.getAllJobFailedHistoryData().size());
         assertEquals(1, shadowOf(notifications).size());
         Notification posted = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("SQL JOB FAILED", shadowOf(posted).getContentTitle().toString());
