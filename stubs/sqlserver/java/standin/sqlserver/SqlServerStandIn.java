@@ -56,7 +56,7 @@ public class SqlServerStandIn implements Closeable {
     private static final Pattern EXEC = Pattern.compile(
             "EXEC(?:UTE)?\\s+(?:\\[?\\w*\\]?\\.)?(?:\\[?\\w*\\]?\\.)?\\[?(\\w+)\\]?.*", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     private static final Pattern STATEMENT_START = Pattern.compile(
-            "(SELECT|SET|USE|EXEC|EXECUTE|INSERT|UPDATE|DELETE|CREATE|DROP|DECLARE|WITH)\\b", Pattern.CASE_INSENSITIVE);
+            "(SELECT|SET|USE|EXEC|EXECUTE|INSERT|UPDATE|DELETE|CREATE|DROP|DECLARE)\\b", Pattern.CASE_INSENSITIVE);
 
     private final ServerSocket server;
     private DatagramSocket browser;
@@ -491,8 +491,8 @@ public class SqlServerStandIn implements Closeable {
                 Matcher start = STATEMENT_START.matcher(sql).region(i, sql.length());
                 boolean go = sql.regionMatches(true, i, "GO", 0, 2)
                         && (i + 2 == sql.length() || Character.isWhitespace(sql.charAt(i + 2)));
-                if (go || (start.lookingAt() && !current.toString().trim().isEmpty()
-                        && !current.toString().trim().toUpperCase().matches("(?s).*\\b(UNION|ALL|EXCEPT|INTERSECT)$"))) {
+                if (go || (start.lookingAt() && startsNewStatement(current.toString().trim().toUpperCase(),
+                        start.group(1).toUpperCase()))) {
                     add(statements, current);
                 }
                 if (go) {
@@ -518,6 +518,18 @@ public class SqlServerStandIn implements Closeable {
         }
         add(statements, current);
         return statements;
+    }
+
+    /** A keyword at a line start begins a statement unless it continues the one before it. */
+    private static boolean startsNewStatement(String current, String keyword) {
+        if (current.isEmpty()) {
+            return false;
+        }
+        if (keyword.equals("SELECT")) {
+            return !current.matches("(?s).*\\b(UNION|ALL|EXCEPT|INTERSECT|AS)$")
+                    && !current.startsWith("INSERT") && !current.startsWith("CREATE");
+        }
+        return !(keyword.equals("SET") && current.startsWith("UPDATE"));
     }
 
     private static void add(List<String> statements, StringBuilder current) {
