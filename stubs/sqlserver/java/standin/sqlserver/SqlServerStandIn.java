@@ -200,8 +200,9 @@ public class SqlServerStandIn implements Closeable {
                     session.reply(done(0x20, 0, 0));
                     break;
                 default:
-                    session.reply(error(new ByteArrayOutputStream(), 16, 0,
-                            "The stand-in answers SQL batches only."), done(0x02, 0, 0));
+                    ByteArrayOutputStream tokens = new ByteArrayOutputStream();
+                    error(tokens, 16, 0, "The stand-in answers SQL batches only.");
+                    session.reply(tokens.toByteArray(), done(0x02, 0, 0));
                 }
             }
         } catch (IOException | SQLException e) {
@@ -548,7 +549,7 @@ public class SqlServerStandIn implements Closeable {
         return done.toByteArray();
     }
 
-    private static byte[] error(ByteArrayOutputStream tokens, int severity, int number, String message) throws IOException {
+    private static void error(ByteArrayOutputStream tokens, int severity, int number, String message) throws IOException {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         writeLe(body, number, 4);
         body.write(1);
@@ -560,7 +561,6 @@ public class SqlServerStandIn implements Closeable {
         body.write(varchar(""));
         writeLe(body, 1, 2);
         token(tokens, 0xAA, body.toByteArray());
-        return tokens.toByteArray();
     }
 
     private static void envChange(ByteArrayOutputStream tokens, int type, byte[] newValue, byte[] oldValue) throws IOException {

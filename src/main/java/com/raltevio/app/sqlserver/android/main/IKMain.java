@@ -69,9 +69,6 @@ public class IKMain extends Activity {
 	private LinearLayout databaseStatesLayout;
 	private RelativeLayout titleBar;
 	private Typeface font;
-	private float density;
-	private float fontpixel;
-	private int height;
 	/** Set while the section menu opened from here is showing. */
 	private boolean menuOpened;
 	private IKLocalDatabase localedatabase;
@@ -93,9 +90,9 @@ public class IKMain extends Activity {
 		super.onStart();
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		density = metrics.density;
-		height = (int) (Math.max(metrics.widthPixels, metrics.heightPixels) / density);
-		fontpixel = IKScreenPixels.getFontPixel(height);
+		float density = metrics.density;
+		int height = (int) (Math.max(metrics.widthPixels, metrics.heightPixels) / density);
+		float fontpixel = IKScreenPixels.getFontPixel(height);
 		titleBar.getLayoutParams().height = (int) (density * (height / 12) / fontpixel);
 	}
 
