@@ -20,7 +20,7 @@ INSERT INTO sys.dm_os_performance_counters VALUES
     ('SQLServer:Buffer Node', 'Page life expectancy', '000', 3118, 65792),
     ('SQLServer:Memory Manager', 'Target Server Memory (KB)', '', 4194304, 65792),
     ('SQLServer:Memory Manager', 'Total Server Memory (KB)', '', 3670016, 65792),
-    ('SQLServer:Buffer Manager', 'Buffer cache hit ratio', '', 996, 537003264),
+    ('SQLServer:Buffer Manager', 'Buffer cache hit ratio', '', 987, 537003264),
     ('SQLServer:Buffer Manager', 'Buffer cache hit ratio base', '', 1000, 1073939712),
     ('SQLServer:Latches', 'Average Latch Wait Time (ms)', '', 4200, 1073874176),
     ('SQLServer:Latches', 'Average Latch Wait Time Base', '', 300, 1073939712),

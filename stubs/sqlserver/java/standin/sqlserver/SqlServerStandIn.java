@@ -340,13 +340,14 @@ public class SqlServerStandIn implements Closeable {
                     columns.write(new byte[] {0x26, 8});
                     break;
                 case Types.DECIMAL: case Types.NUMERIC:
-                    if (meta.getPrecision(c) <= 38 && meta.getScale(c) >= 0 && meta.getScale(c) <= meta.getPrecision(c)) {
+                    if (!"DECFLOAT".equals(meta.getColumnTypeName(c))
+                            && meta.getPrecision(c) <= 38 && meta.getScale(c) >= 0 && meta.getScale(c) <= meta.getPrecision(c)) {
                         kinds[c - 1] = 'd';
                         scales[c - 1] = meta.getScale(c);
                         columns.write(new byte[] {0x6A, 17, (byte) Math.max(1, meta.getPrecision(c)), (byte) scales[c - 1]});
                         break;
                     }
-                    // a decimal without a fixed precision goes as a float
+                    // a decimal without a fixed precision, or a DECFLOAT, goes as a float
                 case Types.REAL: case Types.FLOAT: case Types.DOUBLE:
                     kinds[c - 1] = 'f';
                     columns.write(new byte[] {0x6D, 8});

@@ -66,7 +66,8 @@ public class PollingTest {
         assertEquals(scalar("SELECT COUNT(*) FROM sys.syslogins"), roles.size());
         assertEquals(scalar("SELECT COUNT(*) FROM sys.sysprocesses"), db.getAllSystemProcesses(1000, 10).get(0).conCount
                 + db.getAllSystemProcesses(1000, 10).get(1).conCount);
-        assertEquals(1, db.getAllBufferHitRatio(1000, 1).size());
+        assertEquals(scalar("SELECT cntr_value FROM sys.dm_os_performance_counters WHERE counter_name = 'Buffer cache hit ratio'") / 10.0,
+                db.getAllBufferHitRatio(1000, 1).get(0).bufferCatchHitRatio, 0.001);
         assertEquals(1, db.getAllAvgLatchWaitTime(1000, 1).size());
         assertEquals(scalar("SELECT cntr_value FROM sys.dm_os_performance_counters WHERE counter_name = 'Lock Timeouts/sec' AND instance_name = '_Total'"),
                 db.getAllLockTimeoutPerSec(1000, 1).get(0).lockTimeOutPerSec);

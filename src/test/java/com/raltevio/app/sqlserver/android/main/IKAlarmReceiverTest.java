@@ -3,10 +3,11 @@ package com.raltevio.app.sqlserver.android.main;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
+import android.os.Looper;
 
 import com.raltevio.app.sqlserver.android.AppTestSupport;
 import com.raltevio.app.sqlserver.android.constants.IKFileConstants;
@@ -20,8 +21,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import standin.notifications.NotificationReportServer;
 
@@ -53,9 +56,21 @@ public class IKAlarmReceiverTest {
         return new String(Files.readAllBytes(new File(app.getFilesDir(), file).toPath()), StandardCharsets.UTF_8);
     }
 
+    /** Starts the app from its launcher and fires the daily alarm that it scheduled. */
+    private void fireDailyAlarm() {
+        Robolectric.buildActivity(IKMain.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).isBroadcast()) {
+                alarms.fireAlarm(alarm);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void postsTheRowsNewerThanTheCounter() throws Exception {
-        new IKAlarmReceiver().onReceive(app, new Intent(app, IKAlarmReceiver.class));
+        fireDailyAlarm();
 
         java.util.Set<String> texts = new java.util.HashSet<String>();
         for (android.service.notification.StatusBarNotification posted : notifications.getActiveNotifications()) {
@@ -70,7 +85,7 @@ public class IKAlarmReceiverTest {
     public void postsNothingWhenNotificationsAreOff() throws Exception {
         Files.write(new File(app.getFilesDir(), IKFileConstants.notificationFile).toPath(), "OFF".getBytes());
 
-        new IKAlarmReceiver().onReceive(app, new Intent(app, IKAlarmReceiver.class));
+        fireDailyAlarm();
 
         assertEquals(0, shadowOf(notifications).size());
         assertEquals("1", stored(IKFileConstants.featureNumberFile));
