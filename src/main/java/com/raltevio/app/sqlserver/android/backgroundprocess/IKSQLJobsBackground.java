@@ -320,8 +320,9 @@ public class IKSQLJobsBackground extends Service {
 	{
 		int failedHistoryId,failedId=0;
 		localeDB=IKLocalDatabase.getInstance(IKSQLJobsBackground.this);
-		jobHistoryLocalDataList.addAll(localeDB.getAllJobFailedHistoryData());
-		// With no stored failed history, no notification is raised at all.
+		for (IKJobDetailsData job : jobDetailsDataList)
+			jobHistoryLocalDataList.addAll(localeDB.getAllJobHistoryData(job.jobID));
+		// With no stored history of the profile's jobs, no notification is raised at all.
 		if(jobHistoryLocalDataList.size()>0)
 		{
 			for(failedHistoryId=0;failedHistoryId<jobHistoryData.size();failedHistoryId++)
@@ -352,7 +353,7 @@ public class IKSQLJobsBackground extends Service {
 							Intent intent = new Intent(IKSQLJobsBackground.this, IKJobHistoryList.class);
 							intent.putExtra("historyPage",1);
 							intent.putExtra("jobIDExtra",jobHistoryData.get(failedHistoryId).jobID);
-							PendingIntent pIntent = PendingIntent.getActivity(IKSQLJobsBackground.this, 0, intent, 0);
+							PendingIntent pIntent = PendingIntent.getActivity(IKSQLJobsBackground.this, failedHistoryId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 							Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 							Notification n  = new Notification.Builder(IKSQLJobsBackground.this)
 							.setContentTitle("SQL JOB FAILED")

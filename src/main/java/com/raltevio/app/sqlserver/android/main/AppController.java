@@ -130,6 +130,7 @@ public  class AppController extends Application {
 			public void onClick(View v) {
 				// Opens the URL from IKFileConstants in whatever app handles it.
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(IKFileConstants.sendloveFreeURL));
+				browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(browserIntent);
 			}
 		});

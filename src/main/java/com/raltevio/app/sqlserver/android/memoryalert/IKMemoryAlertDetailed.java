@@ -161,7 +161,7 @@ public class IKMemoryAlertDetailed extends Activity {
 
 	/**
 	 * The shared menuName decides the screen. Only "MemoryAlerts" keeps this activity; every other
-	 * listed value finishes it and most open another screen.
+	 * value finishes it and opens another screen, except "Home" without a memory alert.
 	 */
 	public void drawGraph(){
 		if(IKStringConstants.menuName.equals("Home")){
@@ -179,7 +179,7 @@ public class IKMemoryAlertDetailed extends Activity {
 			finish();Intent nextActivityIntent = new Intent(IKMemoryAlertDetailed.this,IKGenericGraph.class);startActivity(nextActivityIntent);
 		}else if(IKStringConstants.menuName.equals("MemoryAlerts")){// for Memory Alerts Page
 			setAccountHost();setMemoryAlert();setPortAndDate();
-		}else if(IKStringConstants.menuName.equals("Processes")){
+		}else{
 			finish();Intent nextActivityIntent = new Intent(IKMemoryAlertDetailed.this,IKProcessDetails.class);startActivity(nextActivityIntent);
 		}
 	}

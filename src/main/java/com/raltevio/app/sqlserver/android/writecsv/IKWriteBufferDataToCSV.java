@@ -89,9 +89,7 @@ public class IKWriteBufferDataToCSV {
 											decimalFormat
 													.format(performanceCounter
 															.get((i * 2))
-															.counterValue
-															/ 60.0
-															/ 60.0))
+															.counterValue))
 									+ ","
 									+ String.format(
 											"\"%s\"",

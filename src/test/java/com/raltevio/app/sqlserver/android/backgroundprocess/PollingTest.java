@@ -102,8 +102,9 @@ public class PollingTest {
     }
 
     @Test
-    public void pollsJobsAndNotifiesANewFailedRun() throws Exception {
+    public void pollsJobsAndNotifiesEachNewFailedRun() throws Exception {
         db.insertAccountDetailsData(AppTestSupport.profile(1000, "127.0.0.1", server.getPort(), "sa", "secret"));
+        server.execute("DELETE FROM sp_help_jobhistory WHERE run_status = 0");
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -111,18 +112,20 @@ public class PollingTest {
         assertEquals(scalar("SELECT COUNT(*) FROM msdb.dbo.sysjobs"), db.getAllJobData().size());
         assertEquals(scalar("SELECT COUNT(*) FROM sp_help_jobhistory WHERE job_id = '6F1A2C3D-0000-4000-8000-000000000001'"),
                 db.getAllJobHistoryData("6F1A2C3D-0000-4000-8000-000000000001").size());
-        long failed = scalar("SELECT COUNT(*) FROM sp_help_jobhistory WHERE run_status = 0");
-        assertEquals(failed, db.getAllJobFailedHistoryData().size());
         assertEquals(0, shadowOf(notifications).size());
 
         server.execute("INSERT INTO sp_help_jobhistory VALUES ('6F1A2C3D-0000-4000-8000-000000000002', "
-                + "'Index maintenance', 0, 20261218, 23000, 12, '', '', '', 0, 'STANDIN')");
+                + "'Index maintenance', 0, 20261218, 23000, 12, '', '', '', 0, 'STANDIN'), "
+                + "('6F1A2C3D-0000-4000-8000-000000000001', 'Nightly backup', 0, 20261218, 10000, 9, '', '', '', 0, 'STANDIN')");
         AppTestSupport.onePass(IKSQLJobsBackground.class);
 
-        assertEquals(failed + 1, db.getAllJobFailedHistoryData().size());
-        assertEquals(1, shadowOf(notifications).size());
-        Notification posted = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("SQL JOB FAILED", shadowOf(posted).getContentTitle().toString());
-        assertEquals("'Index maintenance' failed", shadowOf(posted).getContentText().toString());
+        assertEquals(2, db.getAllJobFailedHistoryData().size());
+        assertEquals(2, shadowOf(notifications).size());
+        for (Notification posted : shadowOf(notifications).getAllNotifications()) {
+            assertEquals("SQL JOB FAILED", shadowOf(posted).getContentTitle().toString());
+            String job = shadowOf(posted.contentIntent).getSavedIntent().getStringExtra("jobIDExtra");
+            assertEquals(job.endsWith("1") ? "'Nightly backup' failed" : "'Index maintenance' failed",
+                    shadowOf(posted).getContentText().toString());
+        }
     }
 }

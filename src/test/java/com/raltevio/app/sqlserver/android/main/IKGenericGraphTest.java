@@ -18,7 +18,10 @@ import com.raltevio.app.sqlserver.android.chart.IKLineCharts;
 import com.raltevio.app.sqlserver.android.constants.IKFileConstants;
 import com.raltevio.app.sqlserver.android.constants.IKLimitConstants;
 import com.raltevio.app.sqlserver.android.constants.IKStringConstants;
+import com.raltevio.app.sqlserver.android.database.IKAverageLatchWaitTime;
+import com.raltevio.app.sqlserver.android.database.IKBufferCatch;
 import com.raltevio.app.sqlserver.android.database.IKLocalDatabase;
+import com.raltevio.app.sqlserver.android.database.IKLockTimeOutPerSec;
 import com.raltevio.app.sqlserver.android.database.IKMemoryUsage;
 import com.raltevio.app.sqlserver.android.database.IKPerformanceCounter;
 import com.raltevio.app.sqlserver.android.database.IKSystemProcesses;
@@ -132,6 +135,21 @@ public class IKGenericGraphTest {
         assertEquals(Intent.ACTION_SENDTO, send.getAction());
         File csv = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertTrue(new String(Files.readAllBytes(csv.toPath())).contains("300"));
+
+        IKBufferCatch ratio = new IKBufferCatch();
+        ratio.accountCreationTime = 1000;
+        db.insertBufferCatchData(new ArrayList<IKBufferCatch>(Arrays.asList(ratio)));
+        IKAverageLatchWaitTime latch = new IKAverageLatchWaitTime();
+        latch.accountCreationTime = 1000;
+        db.insertAvgLatchWaitData(new ArrayList<IKAverageLatchWaitTime>(Arrays.asList(latch)));
+        IKLockTimeOutPerSec lock = new IKLockTimeOutPerSec();
+        lock.accountCreationTime = 1000;
+        db.insertLockTimeoutData(new ArrayList<IKLockTimeOutPerSec>(Arrays.asList(lock)));
+        IKGenericGraph buffer = open("BufferCatch");
+        buffer.findViewById(R.id.exportIcon).performClick();
+        send = AppTestSupport.awaitStartedActivity(buffer);
+        String row = Files.readAllLines(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).toPath()).get(1);
+        assertEquals("300", row.split("\",\"")[3]);
 
         IKLimitConstants.expired = 1;
         screen.findViewById(R.id.exportIcon).performClick();

@@ -2,6 +2,7 @@ package com.raltevio.app.sqlserver.android.memoryalert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,6 +16,8 @@ import com.raltevio.app.sqlserver.android.constants.IKStringConstants;
 import com.raltevio.app.sqlserver.android.database.IKLocalDatabase;
 import com.raltevio.app.sqlserver.android.database.IKMemoryAlert;
 import com.raltevio.app.sqlserver.android.free.R;
+import com.raltevio.app.sqlserver.android.main.IKGraphMenu;
+import com.raltevio.app.sqlserver.android.processdata.IKProcessDetails;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +57,8 @@ public class IKMemoryAlertDetailedTest {
 
     @Test
     public void showsTheCurrentProfilesAlertsAndClearsThemAll() {
-        IKMemoryAlertDetailed screen = Robolectric.buildActivity(IKMemoryAlertDetailed.class).setup().get();
+        ActivityController<IKMemoryAlertDetailed> controller = Robolectric.buildActivity(IKMemoryAlertDetailed.class).setup();
+        IKMemoryAlertDetailed screen = controller.get();
         assertEquals(250, ((ListView) screen.findViewById(R.id.memoryAlertList)).getAdapter().getCount());
         assertEquals("10.0.0.2", ((TextView) screen.findViewById(R.id.portNumber)).getText().toString());
 
@@ -63,6 +68,13 @@ public class IKMemoryAlertDetailedTest {
 
         assertEquals(0, db.getAllMemoryAlertData(2000).size());
         assertEquals(0, ((ListView) screen.findViewById(R.id.memoryAlertList)).getAdapter().getCount());
+
+        screen.findViewById(R.id.graphMenu).performClick();
+        Robolectric.buildActivity(IKGraphMenu.class, shadowOf(screen).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.graph_query_button).performClick();
+        controller.pause().resume();
+        assertTrue(screen.isFinishing());
+        assertEquals(IKProcessDetails.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
