@@ -333,9 +333,9 @@ public class IKSQLJobsBackground extends Service {
 				{
 					for(int i=0;i<jobHistoryLocalDataList.size();i++)
 					{
-						// A failure counts as already known when a stored row has the same run
-						// date and run time; the job ID is not compared.
-						if(jobHistoryData.get(failedHistoryId).runDate == jobHistoryLocalDataList.get(i).runDate && jobHistoryData.get(failedHistoryId).runTime == jobHistoryLocalDataList.get(i).runTime)
+						// A failure counts as already known when a stored row of the same job has
+						// the same run date and run time.
+						if(jobHistoryData.get(failedHistoryId).runDate == jobHistoryLocalDataList.get(i).runDate && jobHistoryData.get(failedHistoryId).runTime == jobHistoryLocalDataList.get(i).runTime && jobHistoryData.get(failedHistoryId).jobID.equals(jobHistoryLocalDataList.get(i).jobID))
 						{
 							failedId=1;
 						}

@@ -115,7 +115,7 @@ public class PollingTest {
         assertEquals(0, shadowOf(notifications).size());
 
         server.execute("INSERT INTO sp_help_jobhistory VALUES ('6F1A2C3D-0000-4000-8000-000000000002', "
-                + "'Index maintenance', 0, 20261218, 23000, 12, '', '', '', 0, 'STANDIN'), "
+                + "'Index maintenance', 0, 20261216, 10000, 12, '', '', '', 0, 'STANDIN'), "
                 + "('6F1A2C3D-0000-4000-8000-000000000001', 'Nightly backup', 0, 20261218, 10000, 9, '', '', '', 0, 'STANDIN')");
         AppTestSupport.onePass(IKSQLJobsBackground.class);
 
