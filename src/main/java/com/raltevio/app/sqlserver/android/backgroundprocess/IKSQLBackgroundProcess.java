@@ -135,7 +135,8 @@ public class IKSQLBackgroundProcess extends Service {
 			while (System.currentTimeMillis() < endTime) {
 				synchronized (this) {
 					try {
-						wait(endTime - System.currentTimeMillis());
+						// At least 1 ms: wait(0) would wait for a notify that never comes.
+						wait(Math.max(1, endTime - System.currentTimeMillis()));
 					} catch (Exception e) {
 						// An interrupted wait re-checks the deadline instead of polling early.
 						continue;
@@ -155,10 +156,9 @@ public class IKSQLBackgroundProcess extends Service {
 							// Set before any script runs so that insertLogData records connection
 							// errors against this account's host.
 							IKStringConstants.hostNumber = accountDetails.host;
-							// Order matters. generic.txt must run before memoryUsage.txt, whose
-							// handler resets scriptOneCounter. That way the next account's
-							// generic.txt starts at the first handler even if fewer than twelve
-							// result sets came back.
+							// Each account's generic.txt starts at the first handler, even if the
+							// previous account got fewer than twelve result sets back.
+							scriptOneCounter = 0;
 							scriptName[0] = "generic.txt";
 							scriptName[1] = "memoryUsage.txt";
 							scriptName[2] = "memoryAlert.txt";
@@ -203,6 +203,13 @@ public class IKSQLBackgroundProcess extends Service {
 		stmt = connectToDB(dbc);
 		String query = readScript(scriptFileNameCommad);
 		excuteScript(dbc, query, scriptFileNameCommad);
+		try {
+			if (conn != null) {
+				conn.close();
+			}
+		} catch (SQLException e) {
+		}
+		conn = null;
 	}
 
 	/**
@@ -310,7 +317,7 @@ public class IKSQLBackgroundProcess extends Service {
 				scriptOneCounter = 0;
 				IKMemoryUsage memoryUsage = new IKMemoryUsage();
 				// A single object is reused, so when there are several rows the last one wins.
-				// With no rows, an object holding only default field values is still inserted.
+				// With no rows nothing is inserted.
 				while (Resultset.next()) {
 					memoryUsage.currentTime = date.getTime();
 					memoryUsage.memoryUsage = Resultset.getDouble(1);
@@ -320,7 +327,9 @@ public class IKSQLBackgroundProcess extends Service {
 				}
 				localeDB = IKLocalDatabase
 						.getInstance(IKSQLBackgroundProcess.this);
-				localeDB.insertMemoryUsageData(memoryUsage);
+				if (memoryUsage.currentTime != 0) {
+					localeDB.insertMemoryUsageData(memoryUsage);
+				}
 			} else if (scriptFileNameCommad.equals("memoryAlert.txt")) {
 				memoryAlertsList.clear();
 				while (Resultset.next()) {
@@ -362,8 +371,7 @@ public class IKSQLBackgroundProcess extends Service {
 				}
 			} else if (scriptFileNameCommad.equals("cpuUsage.txt")) {
 				IKCPUUsage cpuUsage = new IKCPUUsage();
-				// Last row wins, as with memoryUsage.txt. An empty result still inserts an object
-				// with default field values.
+				// Last row wins, as with memoryUsage.txt. An empty result inserts nothing.
 				while (Resultset.next()) {
 					cpuUsage.currentTime = date.getTime();
 					cpuUsage.cpuUsage = Resultset.getDouble(1);
@@ -374,13 +382,14 @@ public class IKSQLBackgroundProcess extends Service {
 				}
 				localeDB = IKLocalDatabase
 						.getInstance(IKSQLBackgroundProcess.this);
-				localeDB.insertCPUUsageData(cpuUsage);
+				if (cpuUsage.currentTime != 0) {
+					localeDB.insertCPUUsageData(cpuUsage);
+				}
 			}
 
 			else if (scriptFileNameCommad.equals("targetCommittedMemory.txt")) {
 				IKTargetCommittedMemory targetCommittedMemory = new IKTargetCommittedMemory();
-				// Last row wins. An empty result still inserts an object with default field
-				// values.
+				// Last row wins. An empty result inserts nothing.
 				while (Resultset.next()) {
 					targetCommittedMemory.currentTime = date.getTime();
 					targetCommittedMemory.targetCommittedMemory = Resultset
@@ -392,13 +401,14 @@ public class IKSQLBackgroundProcess extends Service {
 				}
 				localeDB = IKLocalDatabase
 						.getInstance(IKSQLBackgroundProcess.this);
-				localeDB.insertTargetCommittedMemory(targetCommittedMemory);
+				if (targetCommittedMemory.currentTime != 0) {
+					localeDB.insertTargetCommittedMemory(targetCommittedMemory);
+				}
 
 			} else if (scriptFileNameCommad
 					.equals("currentCommittedMemory.txt")) {
 				IKCurrentCommittedMemory currentCommittedMemory = new IKCurrentCommittedMemory();
-				// Last row wins. An empty result still inserts an object with default field
-				// values.
+				// Last row wins. An empty result inserts nothing.
 				while (Resultset.next()) {
 					currentCommittedMemory.currentTime = date.getTime();
 					currentCommittedMemory.currentCommittedMemory = Resultset
@@ -410,7 +420,9 @@ public class IKSQLBackgroundProcess extends Service {
 				}
 				localeDB = IKLocalDatabase
 						.getInstance(IKSQLBackgroundProcess.this);
-				localeDB.insertCurrentCommittedMemory(currentCommittedMemory);
+				if (currentCommittedMemory.currentTime != 0) {
+					localeDB.insertCurrentCommittedMemory(currentCommittedMemory);
+				}
 			} else if (scriptFileNameCommad.equals("expensiveQueries.txt")) {
 				expensiveQuery.clear();
 				// The list is cleared first so that rows from the previous account or pass are not
@@ -879,5 +891,7 @@ public class IKSQLBackgroundProcess extends Service {
 
 	@Override
 	public void onDestroy() {
+		mServiceLooper.quit();
+		super.onDestroy();
 	}
 }

@@ -94,6 +94,12 @@ public class IKSQLJobsBackground extends Service {
 	  //if we get killed, after returning from here, restart   
 	  return START_STICKY;
 	} 
+	@Override
+	public void onDestroy()
+	{
+		mServiceLooper.quit();
+		super.onDestroy();
+	}
 	/**handles the scripts */
 	 public final class ServiceHandler extends Handler 
 	 {  
@@ -105,14 +111,14 @@ public class IKSQLJobsBackground extends Service {
 	  public void handleMessage(Message msg) 
 	  {    
 		  // Each pass waits out what remains of the 10-second window, so normally one poll runs
-		  // about 10 s after the start request and the loop then ends. A negative remaining time
-		  // makes wait throw; that is caught and the loop re-checks and exits.
+		  // about 10 s after the start request and the loop then ends. The wait is at least 1 ms,
+		  // since wait(0) would wait for a notify that never comes.
 		  long endTime = System.currentTimeMillis() + 10*1000;
 		    while (System.currentTimeMillis() < endTime) {
 		        synchronized (this) {
 		            try 
 		            {
-		                wait(endTime - System.currentTimeMillis());
+		                wait(Math.max(1, endTime - System.currentTimeMillis()));
 		            } catch (Exception e) {
 		            	continue;
 		            }
@@ -151,6 +157,17 @@ public class IKSQLJobsBackground extends Service {
 		String jobQuery=readScript(fileName);
 		excuteJobScript(accountDetails,jobQuery);
 		excuteHistoryScript(accountDetails);
+		try
+		{
+			if(conn!=null)
+			{
+				conn.close();
+			}
+		}
+		catch(SQLException e)
+		{
+		}
+		conn=null;
 	}
 	public String readScript(String fileName)
 	{
@@ -353,7 +370,7 @@ public class IKSQLJobsBackground extends Service {
 							Intent intent = new Intent(IKSQLJobsBackground.this, IKJobHistoryList.class);
 							intent.putExtra("historyPage",1);
 							intent.putExtra("jobIDExtra",jobHistoryData.get(failedHistoryId).jobID);
-							PendingIntent pIntent = PendingIntent.getActivity(IKSQLJobsBackground.this, failedHistoryId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+							PendingIntent pIntent = PendingIntent.getActivity(IKSQLJobsBackground.this, failedHistoryId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 							Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 							Notification n  = new Notification.Builder(IKSQLJobsBackground.this)
 							.setContentTitle("SQL JOB FAILED")

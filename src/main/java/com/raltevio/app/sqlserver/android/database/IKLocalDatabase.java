@@ -1696,7 +1696,7 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 	public void deleteCPUUsage(long accountCreationTime) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		final String DELETE_TABLE_DATA = "DELETE FROM cpuUsageTable WHERE accountCreationTime="+accountCreationTime
-				+" AND currentTime"+" NOT IN (SELECT currentTime FROM cpuUsageTable ORDER BY currentTime DESC LIMIT 200);";
+				+" AND currentTime"+" NOT IN (SELECT currentTime FROM cpuUsageTable WHERE accountCreationTime="+accountCreationTime+" ORDER BY currentTime DESC LIMIT 200);";
 		db.execSQL(DELETE_TABLE_DATA);
 	}
 
@@ -1704,22 +1704,22 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 	public void deleteMemoryUsage(long accountCreationTime) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		final String DELETE_TABLE_DATA = "DELETE FROM memoryUsageTable WHERE accountCreationTime="+accountCreationTime
-				+" AND currentTime"+" NOT IN (SELECT currentTime FROM memoryUsageTable ORDER BY currentTime DESC LIMIT 200);";
+				+" AND currentTime"+" NOT IN (SELECT currentTime FROM memoryUsageTable WHERE accountCreationTime="+accountCreationTime+" ORDER BY currentTime DESC LIMIT 200);";
 		db.execSQL(DELETE_TABLE_DATA);
 	}
 	public void deleteTargetCommitedMemory(long accountCreationTime) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		final String DELETE_TABLE_DATA = "DELETE FROM targetCommitedMemoryTable WHERE accountCreationTime="+accountCreationTime
-				+" AND currentTime"+" NOT IN (SELECT currentTime FROM targetCommitedMemoryTable ORDER BY currentTime DESC LIMIT 200);";		db.execSQL(DELETE_TABLE_DATA);
+				+" AND currentTime"+" NOT IN (SELECT currentTime FROM targetCommitedMemoryTable WHERE accountCreationTime="+accountCreationTime+" ORDER BY currentTime DESC LIMIT 200);";		db.execSQL(DELETE_TABLE_DATA);
 	}
 	public void deleteCurrentCommitedMemory(long accountCreationTime) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		final String DELETE_TABLE_DATA = "DELETE FROM currentCommitedMemoryTable WHERE accountCreationTime="+accountCreationTime
-				+" AND currentTime"+" NOT IN (SELECT currentTime FROM currentCommitedMemoryTable ORDER BY currentTime DESC LIMIT 200);";		db.execSQL(DELETE_TABLE_DATA);
+				+" AND currentTime"+" NOT IN (SELECT currentTime FROM currentCommitedMemoryTable WHERE accountCreationTime="+accountCreationTime+" ORDER BY currentTime DESC LIMIT 200);";		db.execSQL(DELETE_TABLE_DATA);
 	}
 	public void deleteDatabaseStates() {
 		SQLiteDatabase db = this.getWritableDatabase();
-		final String DELETE_TABLE_DATA = "DELETE FROM databaseStates;";
+		final String DELETE_TABLE_DATA = "DELETE FROM databaseNamesTable;";
 		db.execSQL(DELETE_TABLE_DATA);
 	}
 	public void deleteAllMemoryAlert(long accountCreationTime) {
@@ -1730,21 +1730,21 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 	public void deleteMemoryAlert(long accountCreationTime) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		final String DELETE_TABLE_DATA = "DELETE FROM memoryAlertTable WHERE accountCreationTime="+accountCreationTime
-				+" AND currentTime"+" NOT IN (SELECT currentTime FROM memoryAlertTable ORDER BY currentTime DESC LIMIT 200);";
+				+" AND currentTime"+" NOT IN (SELECT currentTime FROM memoryAlertTable WHERE accountCreationTime="+accountCreationTime+" ORDER BY currentTime DESC LIMIT 200);";
 		db.execSQL(DELETE_TABLE_DATA);
 	}
 
 	public void deletePerformaceCounter(long accountCreationTime) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		final String DELETE_TABLE_DATA = "DELETE FROM performanceCounterTable WHERE accountCreationTime="+accountCreationTime
-				+" AND currentTime"+" NOT IN (SELECT currentTime FROM performanceCounterTable ORDER BY currentTime DESC LIMIT 1600);";
+				+" AND currentTime"+" NOT IN (SELECT currentTime FROM performanceCounterTable WHERE accountCreationTime="+accountCreationTime+" ORDER BY currentTime DESC LIMIT 1600);";
 		db.execSQL(DELETE_TABLE_DATA);
 	}
 
 	public void deleteSystemProcess(long accountCreationTime){
 		SQLiteDatabase db = this.getWritableDatabase();
 		final String DELETE_TABLE_DATA = "DELETE FROM sysProcessTable WHERE accountCreationTime="+accountCreationTime
-				+" AND currentTime"+" NOT IN (SELECT currentTime FROM sysProcessTable ORDER BY currentTime DESC LIMIT "
+				+" AND currentTime"+" NOT IN (SELECT currentTime FROM sysProcessTable WHERE accountCreationTime="+accountCreationTime+" ORDER BY currentTime DESC LIMIT "
 				+200L*(IKStringConstants.systemProcessCount)+");";
 		db.execSQL(DELETE_TABLE_DATA);
 	}
@@ -1753,28 +1753,28 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 	public void deleteWorkersCount(long accountCreationTime){
 		SQLiteDatabase db = this.getWritableDatabase();
 		final String DELETE_TABLE_DATA = "DELETE FROM workersCountTable WHERE accountCreationTime="+accountCreationTime
-				+" AND currentTime"+" NOT IN (SELECT currentTime FROM workersCountTable ORDER BY currentTime DESC LIMIT 200);";
+				+" AND currentTime"+" NOT IN (SELECT currentTime FROM workersCountTable WHERE accountCreationTime="+accountCreationTime+" ORDER BY currentTime DESC LIMIT 200);";
 		db.execSQL(DELETE_TABLE_DATA);
 	}
 
 	public void deleteWorkersCountPerShedular(long accountCreationTime){
 		SQLiteDatabase db = this.getWritableDatabase();
 		final String DELETE_TABLE_DATA = "DELETE FROM workersCountPerScheduleTable WHERE accountCreationTime="+accountCreationTime
-				+" AND currentTime"+" NOT IN (SELECT currentTime FROM workersCountPerScheduleTable ORDER BY currentTime DESC LIMIT 200);";
+				+" AND currentTime"+" NOT IN (SELECT currentTime FROM workersCountPerScheduleTable WHERE accountCreationTime="+accountCreationTime+" ORDER BY currentTime DESC LIMIT 200);";
 		db.execSQL(DELETE_TABLE_DATA);
 	}
 
 	public void deleteCPUWaitTime(long accountCreationTime){
 		SQLiteDatabase db = this.getWritableDatabase();
 		final String DELETE_TABLE_DATA = "DELETE FROM cpuWaitTimeTable WHERE accountCreationTime="+accountCreationTime
-				+" AND currentTime"+" NOT IN (SELECT currentTime FROM cpuWaitTimeTable ORDER BY currentTime DESC LIMIT 200);";
+				+" AND currentTime"+" NOT IN (SELECT currentTime FROM cpuWaitTimeTable WHERE accountCreationTime="+accountCreationTime+" ORDER BY currentTime DESC LIMIT 200);";
 		db.execSQL(DELETE_TABLE_DATA);
 	}
 
 	public void deleteSecurityRole(long accountCreationTime){
 		SQLiteDatabase db = this.getWritableDatabase();
 		final String DELETE_TABLE_DATA = "DELETE FROM securityRoleTable WHERE accountCreationTime="+accountCreationTime
-				+" AND currentTime"+" NOT IN (SELECT currentTime FROM securityRoleTable ORDER BY currentTime DESC LIMIT 200);";
+				+" AND currentTime"+" NOT IN (SELECT currentTime FROM securityRoleTable WHERE accountCreationTime="+accountCreationTime+" ORDER BY currentTime DESC LIMIT 200);";
 		db.execSQL(DELETE_TABLE_DATA);
 	}
 	public void deleteAllSecurityRole(long accountCreationTime){
@@ -1785,14 +1785,14 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 	public void deleteServiceLvlConfig(long accountCreationTime){
 		SQLiteDatabase db = this.getWritableDatabase();
 		final String DELETE_TABLE_DATA = "DELETE FROM severLevelConfigInfoTable WHERE accountCreationTime="+accountCreationTime
-				+" AND currentTime NOT IN (SELECT currentTime FROM severLevelConfigInfoTable ORDER BY currentTime DESC LIMIT 200);";
+				+" AND currentTime NOT IN (SELECT currentTime FROM severLevelConfigInfoTable WHERE accountCreationTime="+accountCreationTime+" ORDER BY currentTime DESC LIMIT 200);";
 		db.execSQL(DELETE_TABLE_DATA);
 	}
 
 	public void deleteSPWho(long accountCreationTime){
 		SQLiteDatabase db = this.getWritableDatabase();
 		final String DELETE_TABLE_DATA = "DELETE FROM spWhoTable WHERE accountCreationTime="+accountCreationTime
-				+" AND currentTime NOT IN (SELECT currentTime FROM spWhoTable ORDER BY currentTime DESC LIMIT 200);";
+				+" AND currentTime NOT IN (SELECT currentTime FROM spWhoTable WHERE accountCreationTime="+accountCreationTime+" ORDER BY currentTime DESC LIMIT 200);";
 		db.execSQL(DELETE_TABLE_DATA);
 	}
 
@@ -1805,20 +1805,20 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 	public void deleteBufferCatch(long accountCreationTime){
 		SQLiteDatabase db = this.getWritableDatabase();
 		final String DELETE_TABLE_DATA = "DELETE FROM bufferCatchTable WHERE accountCreationTime="+accountCreationTime
-				+" AND currentTime NOT IN (SELECT currentTime FROM bufferCatchTable ORDER BY currentTime DESC LIMIT 200);";
+				+" AND currentTime NOT IN (SELECT currentTime FROM bufferCatchTable WHERE accountCreationTime="+accountCreationTime+" ORDER BY currentTime DESC LIMIT 200);";
 		db.execSQL(DELETE_TABLE_DATA);
 	}
 	public void deleteAverageLatchWait(long accountCreationTime){
 		SQLiteDatabase db = this.getWritableDatabase();
 		final String DELETE_TABLE_DATA = "DELETE FROM avgLatchWaitTable WHERE accountCreationTime="+accountCreationTime
-				+" AND currentTime NOT IN (SELECT currentTime FROM avgLatchWaitTable ORDER BY currentTime DESC LIMIT 200);";
+				+" AND currentTime NOT IN (SELECT currentTime FROM avgLatchWaitTable WHERE accountCreationTime="+accountCreationTime+" ORDER BY currentTime DESC LIMIT 200);";
 		db.execSQL(DELETE_TABLE_DATA);
 	}
 
 	public void deleteLockTimeout(long accountCreationTime){
 		SQLiteDatabase db = this.getWritableDatabase();
 		final String DELETE_TABLE_DATA = "DELETE FROM lockTimeOutPerSecTable WHERE accountCreationTime="+accountCreationTime
-				+" AND currentTime NOT IN (SELECT currentTime FROM lockTimeOutPerSecTable ORDER BY currentTime DESC LIMIT 200);";
+				+" AND currentTime NOT IN (SELECT currentTime FROM lockTimeOutPerSecTable WHERE accountCreationTime="+accountCreationTime+" ORDER BY currentTime DESC LIMIT 200);";
 		db.execSQL(DELETE_TABLE_DATA);
 	}
 	
@@ -1827,7 +1827,7 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 	public void deleteLogData(long accountCreationTime){
 		SQLiteDatabase db = this.getWritableDatabase();
 		final String DELETE_TABLE_DATA = "DELETE FROM logInfoTable WHERE accountCreationTime="+accountCreationTime
-				+" AND "+IKDatabaseConstants.logTime+" NOT IN (SELECT "+IKDatabaseConstants.logTime+" FROM logInfoTable ORDER BY "
+				+" AND "+IKDatabaseConstants.logTime+" NOT IN (SELECT "+IKDatabaseConstants.logTime+" FROM logInfoTable WHERE accountCreationTime="+accountCreationTime+" ORDER BY "
 				+IKDatabaseConstants.logTime+" DESC LIMIT 200);";
 		db.execSQL(DELETE_TABLE_DATA);
 	}
@@ -1854,7 +1854,7 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 	public void deleteExpensiveQueryData(long accountCreationTime){
 		SQLiteDatabase db = this.getWritableDatabase();
 		final String DELETE_TABLE_DATA = "DELETE FROM expensiveQueryTable WHERE accountCreationTime="+accountCreationTime
-				+" AND currentTime"+" NOT IN (SELECT currentTime FROM expensiveQueryTable ORDER BY currentTime DESC LIMIT 200);";
+				+" AND currentTime"+" NOT IN (SELECT currentTime FROM expensiveQueryTable WHERE accountCreationTime="+accountCreationTime+" ORDER BY currentTime DESC LIMIT 200);";
 		db.execSQL(DELETE_TABLE_DATA);
 	}
 
@@ -1868,7 +1868,7 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 	public void deleteErrorLogsData(long accountCreationTime){
 		SQLiteDatabase db = this.getWritableDatabase();
 		final String DELETE_TABLE_DATA = "DELETE FROM errorLogsTable WHERE accountCreationTime="+accountCreationTime
-				+" AND currentTime"+" NOT IN (SELECT currentTime FROM errorLogsTable ORDER BY currentTime DESC LIMIT "
+				+" AND currentTime"+" NOT IN (SELECT currentTime FROM errorLogsTable WHERE accountCreationTime="+accountCreationTime+" ORDER BY currentTime DESC LIMIT "
 				+"200);";
 		db.execSQL(DELETE_TABLE_DATA);
 	}

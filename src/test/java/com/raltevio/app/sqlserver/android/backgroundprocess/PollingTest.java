@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 
 import com.raltevio.app.sqlserver.android.AppTestSupport;
@@ -14,13 +15,16 @@ import com.raltevio.app.sqlserver.android.database.IKSecurityRoles;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import standin.sqlserver.SqlServerStandIn;
 
@@ -83,6 +87,28 @@ public class PollingTest {
         assertEquals(scalar("SELECT COUNT(*) FROM sys.dm_exec_query_stats"), db.getAllExpensiveQueryData(1000, 10).size());
         assertEquals(scalar("SELECT COUNT(*) FROM xp_readerrorlog"), db.getAllErrorLogsData(1000, 10).size());
         assertEquals(0, db.getAllLogData().size());
+    }
+
+    private static int pollerThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            count += thread.getName().equals("ServiceStartArguments") && thread.isAlive() ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void aDestroyedPollerEndsItsThread() throws Exception {
+        for (Class<? extends Service> poller : Arrays.asList(IKSQLBackgroundProcess.class, IKSQLJobsBackground.class)) {
+            int before = pollerThreads();
+            ServiceController<? extends Service> controller = Robolectric.buildService(poller).create();
+            assertEquals(before + 1, pollerThreads());
+            controller.destroy();
+            for (int i = 0; i < 100 && pollerThreads() > before; i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(before, pollerThreads());
+        }
     }
 
     @Test

@@ -40,4 +40,32 @@ public class IKLocalDatabaseTest {
         assertEquals("user-1 2.0.19", storedLog.userID + " " + storedLog.appVersion);
         assertEquals("user-1 2.0.19", storedRole.userID + " " + storedRole.appVersion);
     }
+
+    @Test
+    public void pruningAProfileKeepsItsOwnLatestRows() {
+        IKLocalDatabase db = AppTestSupport.freshStart();
+        for (int i = 1; i <= 250; i++) {
+            for (long profile : new long[] {1000, 2000}) {
+                IKMemoryUsage usage = new IKMemoryUsage();
+                usage.currentTime = profile + i;
+                usage.accountCreationTime = profile;
+                db.insertMemoryUsageData(usage);
+            }
+        }
+        db.deleteMemoryUsage(1000);
+        assertEquals(200, db.getAllMemoryUsageData(1000, 300).size());
+        assertEquals(250, db.getAllMemoryUsageData(2000, 300).size());
+    }
+
+    @Test
+    public void deleteDatabaseStatesEmptiesTheStatesTable() {
+        IKLocalDatabase db = AppTestSupport.freshStart();
+        IKDatabaseStates state = new IKDatabaseStates();
+        state.accountCreationTime = 1000;
+        state.databaseName = "master";
+        state.states = "ONLINE";
+        db.insertDatabaseStatesData(new ArrayList<IKDatabaseStates>(Arrays.asList(state)));
+        db.deleteDatabaseStates();
+        assertEquals(0, db.getAllDatabaseStaesData(1000).size());
+    }
 }
