@@ -183,6 +183,8 @@ public class IKJobFilter extends Activity {
 	public void setTextSize() {
 		final int lowDensityTextFontSize = 20, midDensityTextFontSize = 18,
 				highDensityTextFontSize = 15;
+		// Runs from onCreate, before onStart, so the density is read here.
+		density = IKUtility.getDeviceDensity(getApplicationContext());
 
 		// Below 2.0 uses 20 sp, 2.0 up to 3.0 uses 18 sp, 3.0 and above uses 15 sp. The button
 		// gets 24, 20 and 18 sp.

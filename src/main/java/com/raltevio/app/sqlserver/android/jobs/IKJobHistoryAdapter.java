@@ -249,6 +249,9 @@ public class IKJobHistoryAdapter extends ArrayAdapter<IKJobHistoryDetails> {
 					holder.statusOfJobImage.setImageResource(R.drawable.icon_jobstatus_retried);
 				} else if (jobHistoryData.runStatus == 3) {
 					holder.statusOfJobImage.setImageResource(R.drawable.icon_jobstatus_cancelled);
+				} else {
+					// Any other status, such as 4 (in progress), shows no icon, not a recycled one.
+					holder.statusOfJobImage.setImageDrawable(null);
 				}	 
 		}
 
@@ -285,10 +288,12 @@ public class IKJobHistoryAdapter extends ArrayAdapter<IKJobHistoryDetails> {
 	public long ConvertDate(String rundate, String runtime) {
 		int date = 0, year = 0, month = 0, hour = 0;
 		int min = 0, sec = 0;
+		// The time is an integer without leading zeros (1530 is 00:15:30), so it is padded to six
+		// digits.
+		runtime = ("000000" + runtime.trim()).substring(runtime.trim().length());
 		int timelenth = runtime.trim().length();
 		int datelenth = rundate.trim().length();
 
-		// A time of four digits or fewer is not parsed and stays 00:00:00.
 		if (runtime.trim().length() > 4) {
 			sec = Integer.parseInt(runtime.substring(timelenth - 2, timelenth));
 			min = Integer.parseInt(runtime.substring(timelenth - 4,

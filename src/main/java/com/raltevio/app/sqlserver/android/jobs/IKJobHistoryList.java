@@ -336,6 +336,8 @@ public class IKJobHistoryList extends Activity {
 
 	public void connectToDB(IKDataBaseConnection dbc) {
 
+		// A failed connection leaves stmt null, so no script runs.
+		stmt = null;
 		try {
 
 			Class.forName("net.sourceforge.jtds.jdbc.Driver").newInstance();
@@ -380,6 +382,9 @@ public class IKJobHistoryList extends Activity {
 	 * produces.
 	 */
 	public void excuteScript(String script) {
+		if (stmt == null) {
+			return;
+		}
 		try {
 			if (stmt.execute(script)) {
 
@@ -391,28 +396,34 @@ public class IKJobHistoryList extends Activity {
 					rs.getMetaData();
 					
 					while (rs.next()) {
-						IKJobHistoryData jobDetailsData = new IKJobHistoryData();
-						// Only columns 1, 3 to 6, 10 and 11 of each row are read.
+						IKJobHistoryDetails jobDetailsData = new IKJobHistoryDetails();
+						// Only columns 1 to 6, 10 and 11 of each row are read.
 						jobDetailsData.jobID = rs.getString(1);
+						jobDetailsData.jobName = rs.getString(2);
 						jobDetailsData.runStatus = rs.getLong(3);
 						jobDetailsData.runDate= rs.getLong(4);
 						jobDetailsData.runTime = rs.getLong(5);
 						jobDetailsData.runDuration = rs.getLong(6);
 						jobDetailsData.retryAttempt = rs.getLong(10);
 						jobDetailsData.server = rs.getString(11);
+						jobHistoryDataList.add(jobDetailsData);
 					}
 				}
 
 				while (stmt.getMoreResults());
 			} else {
 
-				
-				ResultSet rsTables = stmt.executeQuery(script);
-				// extract the metadata
-				rsTables.getMetaData();
-				while (rsTables.next()) {
-						
+				// The first result is an update count: step to the first result set, if any,
+				// instead of running the script again.
+				while (!stmt.getMoreResults() && stmt.getUpdateCount() != -1) {
+				}
+				ResultSet rsTables = stmt.getResultSet();
+				if (rsTables != null) {
+					// extract the metadata
+					rsTables.getMetaData();
+					while (rsTables.next()) {
 
+					}
 				}
 			}
 		}

@@ -123,9 +123,8 @@ public class IKJobListGridView extends Activity {
 			}
 			int spacePerCol = spareSpace / noOfCols;
 			gridView.setHorizontalSpacing(spacePerCol);
-			// The column count is divided by the integer part of the density. For example, 2
-			// columns at density 2.0 give 1.
-			gridView.setNumColumns(noOfCols / (int) scale);
+			// As many columns as the spacing above was computed for.
+			gridView.setNumColumns(noOfCols);
 			relLayoutParams.setMargins(spacePerCol, 15, spacePerCol, 10);
 
 			relLayout.setLayoutParams(relLayoutParams);
@@ -158,6 +157,7 @@ public class IKJobListGridView extends Activity {
 				"fonts/Oswald-Regular.otf");
 		textViewFont = Typeface.createFromAsset(getAssets(),
 				"fonts/Roboto-Light.ttf");
+		font = textViewFont;
 		jobNameFont = Typeface.createFromAsset(getAssets(),
 				"fonts/Oswald-Light.otf");
 		menuButton = (ImageView) findViewById(R.id.sett_back_button);
@@ -215,6 +215,9 @@ public class IKJobListGridView extends Activity {
 			if (setFont == 0) {
 				setFontSize();
 			}
+			// The tiles are sized from these metrics, so the grid is built again now that they are
+			// known.
+			initializeGridAdapter();
 
 			// height/12 is integer division. For example, 640/12 = 53, times density 3 gives 159,
 			// then divided by fontpixel.

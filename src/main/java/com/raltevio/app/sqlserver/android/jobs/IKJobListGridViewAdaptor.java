@@ -137,8 +137,8 @@ public class IKJobListGridViewAdaptor extends BaseAdapter  {
 		}
 		// Visibility is reset because a recycled view may have been hidden by a -1 row.
 		holder.imageView.setVisibility(View.VISIBLE);
-		// 0 is failed, 1 succeeded, 2 retried and 3 cancelled. Any other code keeps the recycled
-		// view's previous icon.
+		// 0 is failed, 1 succeeded, 2 retried and 3 cancelled. Any other code, such as 4 (in
+		// progress), shows no icon.
 		if (jobDetailsList.get(position).runStatus == 0)
 			holder.imageView.setImageResource(R.drawable.icon_jobstatus_failed);
 		else if (jobDetailsList.get(position).runStatus == 1)
@@ -150,12 +150,16 @@ public class IKJobListGridViewAdaptor extends BaseAdapter  {
 					.setImageResource(R.drawable.icon_jobstatus_cancelled);
 		else if (jobDetailsList.get(position).runStatus == -1)
 			holder.imageView.setVisibility(View.GONE);
+		else
+			holder.imageView.setImageDrawable(null);
 		// Return the completed view to render on screen
 		return view;
 	}
 
 	// Turns a yyyyMMdd date and an HHmmss time into epoch milliseconds
 	public long ConvertDate(String date, String time){
+		// Padded to six digits, since the integer time has no leading zeros: 1530 is 00:15:30.
+		time = ("000000" + time.trim()).substring(time.trim().length());
 		int jobTime = time.trim().length();
 		int jobDate = date.trim().length();
 
@@ -163,8 +167,7 @@ public class IKJobListGridViewAdaptor extends BaseAdapter  {
 		
 		Date jobRunDateTime = null;
 		
-		// Times arrive as ints without leading zeros, so fields are taken from the right. "93000"
-		// parses to 9:30:00. Four digits or fewer leave the time at midnight.
+		// Fields are taken from the right, so "093000" parses to 9:30:00.
 		if (time.trim().length() > 4) {
 			s = Integer.parseInt(time.substring(jobTime - 2, jobTime));
 			m = Integer.parseInt(time.substring(jobTime - 4, jobTime - 2));

@@ -365,6 +365,9 @@ public class IKListOfJobs extends Activity {
 					connectToDB(accountDetailsObjects.get(0));
 					String query = readScript("jobDetails.txt");
 					excuteScript(query);
+					if (conn != null) {
+						conn.close();
+					}
 				}
 
 			} catch (Exception e) {
@@ -389,6 +392,9 @@ public class IKListOfJobs extends Activity {
 	}
 
 	public void connectToDB(IKDataBaseConnection dbc) {
+		// A failed connection leaves conn and stmt null, so no script runs on an old connection.
+		conn = null;
+		stmt = null;
 		try {
 			Class.forName("net.sourceforge.jtds.jdbc.Driver").newInstance();
 
@@ -405,7 +411,6 @@ public class IKListOfJobs extends Activity {
 						+ ";";
 			}
 
-			// If any step fails, conn and stmt keep their previous values.
 			conn = DriverManager.getConnection(connString, dbc.userName.trim(), dbc.password.trim());
 			stmt = conn.createStatement();
 
@@ -422,8 +427,9 @@ public class IKListOfJobs extends Activity {
 			// result set the batch returns and stops at the first result that is not one.
 			if (stmt.execute(query)) {
 
-				// The displayed rows are cleared before any rows are read.
-				jobDetailsDataList.clear();
+				// The fetched jobs go to the local database; the displayed rows are rebuilt from it
+				// in onPostExecute.
+				List<IKJobDetailsData> fetchedJobs = new ArrayList<IKJobDetailsData>();
 				do {
 					res = stmt.getResultSet();
 					res.getMetaData();
@@ -432,17 +438,29 @@ public class IKListOfJobs extends Activity {
 
 						IKJobDetailsData jobDetailsData = new IKJobDetailsData();
 						Date date = new Date();
-						jobDetailsData.jobID = res.getString(2);
+						jobDetailsData.jobID = res.getString(1);
+						jobDetailsData.jobName = res.getString(2);
 						jobDetailsData.fetchTime = date.getTime();
+						jobDetailsData.accountCreationTime = accountDetailsObjects.get(0).accountCreationTime;
+						jobDetailsData.userID = "";
+						jobDetailsData.Appversion = "2.0.19";
+						fetchedJobs.add(jobDetailsData);
 					}
 				} while (stmt.getMoreResults());
+				localedatabase.insertJobIdData(fetchedJobs);
 
 			} else {
-				res = stmt.executeQuery(query);
-				res.getMetaData();
+				// The first result is an update count: step to the first result set, if any,
+				// instead of running the script again.
+				while (!stmt.getMoreResults() && stmt.getUpdateCount() != -1) {
+				}
+				res = stmt.getResultSet();
+				if (res != null) {
+					res.getMetaData();
 
-				while (res.next()) {
+					while (res.next()) {
 
+					}
 				}
 			}
 		} catch (SQLException sqle) {

@@ -1,6 +1,7 @@
 package com.raltevio.app.sqlserver.android.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,13 +13,17 @@ import android.widget.TextView;
 
 import com.raltevio.app.sqlserver.android.AppTestSupport;
 import com.raltevio.app.sqlserver.android.constants.IKFileConstants;
+import com.raltevio.app.sqlserver.android.constants.IKJobDetails;
+import com.raltevio.app.sqlserver.android.constants.IKJobHistoryDetails;
 import com.raltevio.app.sqlserver.android.constants.IKJobDetailsData;
 import com.raltevio.app.sqlserver.android.constants.IKJobHistoryData;
 import com.raltevio.app.sqlserver.android.constants.IKStringConstants;
 import com.raltevio.app.sqlserver.android.database.IKLocalDatabase;
 import com.raltevio.app.sqlserver.android.free.R;
 
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -27,7 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.sqlserver.SqlServerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class IKJobsTest {
@@ -69,6 +77,7 @@ public class IKJobsTest {
         assertEquals(1, tiles.getAdapter().getCount());
         View tile = tiles.getAdapter().getView(0, null, tiles);
         assertEquals("Nightly backup", ((TextView) tile.findViewById(R.id.jobName)).getText().toString());
+        assertTrue(((TextView) tile.findViewById(R.id.jobName)).getTextSize() > 0);
         tiles.performItemClick(tile, 0, 0);
         Intent historyIntent = shadowOf(grid).getNextStartedActivity();
         assertEquals(IKJobHistoryList.class.getName(), historyIntent.getComponent().getClassName());
@@ -89,6 +98,49 @@ public class IKJobsTest {
         controller.resume();
 
         assertEquals(1, runs.getAdapter().getCount());
+    }
+
+    @Test
+    public void runTimesBeforeOneInTheMorningKeepTheirMinutes() {
+        long quarterPastMidnight = new GregorianCalendar(2026, 11, 17, 0, 15, 30).getTimeInMillis();
+        IKJobListGridView grid = Robolectric.buildActivity(IKJobListGridView.class).setup().get();
+        assertEquals(quarterPastMidnight, new IKJobListGridViewAdaptor(grid, new ArrayList<IKJobDetails>(), null, null,
+                640, 360, 1, 1).ConvertDate("20261217", "1530"));
+        assertEquals(quarterPastMidnight, new IKJobHistoryAdapter(grid, R.layout.job_history_data,
+                new ArrayList<IKJobHistoryDetails>(), 0, null, null, null, 640, 360, 1, 1).ConvertDate("20261217", "1530"));
+    }
+
+    @Test
+    @Config(qualifiers = "ldpi")
+    public void theGridOpensBelowDensityOne() {
+        IKJobListGridView grid = Robolectric.buildActivity(IKJobListGridView.class).setup().get();
+        assertTrue(((GridView) grid.findViewById(R.id.gridView1)).getNumColumns() >= 1);
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void theFilterUsesTheHighDensityTextSize() {
+        IKJobFilter filter = Robolectric.buildActivity(IKJobFilter.class).setup().get();
+        float density = filter.getResources().getDisplayMetrics().density;
+        assertEquals(15 * density, ((TextView) filter.findViewById(R.id.titletext)).getTextSize(), 0.5);
+    }
+
+    @Test
+    public void theJobListStoresFetchedJobsAndAFailedLoginRunsNothing() throws Exception {
+        SqlServerStandIn server = new SqlServerStandIn(0, "sa", "secret", Paths.get("stubs/sqlserver/sqlserver.sql"));
+        try {
+            db.insertAccountDetailsData(AppTestSupport.profile(1000, "127.0.0.1", server.getPort(), "sa", "secret"));
+            IKListOfJobs jobs = Robolectric.buildActivity(IKListOfJobs.class).setup().get();
+            jobs.connectToDB(AppTestSupport.profile(1000, "127.0.0.1", server.getPort(), "sa", "secret"));
+            jobs.excuteScript(jobs.readScript("jobDetails.txt"));
+            assertEquals(2, db.getAllJobData().size());
+
+            IKJobHistoryList history = openHistory(new Intent().putExtra("historyPage", 2));
+            history.connectToDB(AppTestSupport.profile(2000, "127.0.0.1", server.getPort(), "sa", "wrong"));
+            history.excuteScript("USE msdb; EXEC dbo.sp_help_jobhistory;");
+        } finally {
+            server.close();
+        }
     }
 
     @Test
