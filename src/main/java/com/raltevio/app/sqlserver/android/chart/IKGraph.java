@@ -105,7 +105,7 @@ public class IKGraph {
                           Bitmap.Config.ARGB_4444);
                   Canvas c = new Canvas(b);
                   c.drawColor(Color.argb(166, 51, 51, 51));
-                  v.layout(0, 0, 400, 800);
+                  v.layout(0, 0, 800, 400);
                   v.draw(c);
                   return b;
         	}
@@ -117,8 +117,8 @@ public class IKGraph {
 	
 	public Bitmap getChartBitmap(ArrayList<Double> doubleList,ArrayList<Long> timeValues, int color) {
 
-		// mChart is read before generateChart runs, so the first call builds the chart but returns
-		// null.
+		// The chart is built first, so that even the first call has a view to draw.
+		generateChart(doubleList,timeValues, color);
 		return loadBitmapFromView(mChart, doubleList,timeValues,color);
 	}
 

@@ -64,8 +64,8 @@ public class IKLineCharts {
 	private double percentAnonymousAthorization;
 
 	public IKLineCharts() {
-		// Pie slice colours for charts with more than two values. Index i colours value i, so at
-		// most eight slices can be coloured.
+		// Pie slice colours for charts with more than two values. Index i colours value i, and a
+		// ninth value takes the first colour again.
 		COLORS = new int[] { (int) SetColor(4, GraphColor_ForFill), (int) SetColor(11, GraphColor_ForFill),
 				(int) SetColor(10, GraphColor_ForFill), (int) SetColor(9, GraphColor_ForFill),
 				(int) SetColor(6, GraphColor_ForFill), (int) SetColor(7, GraphColor_ForFill),
@@ -287,13 +287,13 @@ public class IKLineCharts {
 		df.applyLocalizedPattern(
 				"###" + new DecimalFormatSymbols().getGroupingSeparator() + "###" + new DecimalFormatSymbols().getDecimalSeparator() + "##");
 		// With more than two values, zero values get no slice. A slice keeps the colour of its
-		// original index, so a value at index 8 or higher overflows COLORS.
+		// original index, with the colours repeating after the last one.
 		if (doubleValues.length > 2) {
 			for (int i = 0; i < doubleValues.length; i++) {
 				if (doubleValues[i] != 0) {
 					series.add("" + df.format(doubleValues[i]), doubleValues[i]);
 					SimpleSeriesRenderer renderer1 = new SimpleSeriesRenderer();
-					renderer1.setColor(COLORS[i]);
+					renderer1.setColor(COLORS[i % COLORS.length]);
 					renderer.addSeriesRenderer(renderer1);
 				}
 			}
@@ -638,9 +638,11 @@ public class IKLineCharts {
 		int k = XvalArray.size();
 		// The loop stops before the last entry, so that entry never gets a label.
 		for (int i = 0; i < XvalArray.size() - 1; i++) {
-			// Non-positive timestamps are skipped without decrementing k. Every later label
-			// therefore moves up by one position.
-			if (XvalArray.get(i) > 0) {
+			// A non-positive timestamp gets no label, but its position is still counted, so the
+			// later labels stay under their points.
+			if (XvalArray.get(i) <= 0) {
+				k = k - 1;
+			} else {
 				date = new Date((long) XvalArray.get(i));
 				DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault());
 				DateFormat dateFormat1 = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault());

@@ -233,7 +233,14 @@ public class IKLogDetailsPage extends Activity {
 		}
 	}
 	
-	
+	@Override
+	public void onDestroy() {
+		// A clear-log dialog still showing goes with this screen.
+		if (clearlogDataDialog != null && clearlogDataDialog.isShowing()) {
+			clearlogDataDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 
  	
  }

@@ -1,5 +1,6 @@
 package com.raltevio.app.sqlserver.android.main;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -9,7 +10,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.preference.PreferenceManager;
+import android.os.Bundle;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.method.LinkMovementMethod;
@@ -43,7 +44,30 @@ public  class AppController extends Application {
         mInstance = this;
         context =this;
         
-        setNewYearOfferDialog();
+        // A dialog needs an activity's window, so the offer shows on the first activity that
+        // resumes.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            public void onActivityResumed(Activity activity) {
+                if (!activity.isFinishing()) {
+                    unregisterActivityLifecycleCallbacks(this);
+                    context = activity;
+                    setNewYearOfferDialog();
+                    context = AppController.this;
+                }
+            }
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+            public void onActivityStarted(Activity activity) {
+            }
+            public void onActivityPaused(Activity activity) {
+            }
+            public void onActivityStopped(Activity activity) {
+            }
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
     public static synchronized AppController getInstance() {
         return mInstance;
@@ -67,7 +91,7 @@ public  class AppController extends Application {
     	 oldVersionCode= AppController.this.getAppOldVersionCodeFile();
     	 if(newVersionCode>oldVersionCode){
     		 // Written only when the installed code is higher, so the stored code never goes down.
-    		 preferenceAppCodeFile = PreferenceManager.getDefaultSharedPreferences(this);
+    		 preferenceAppCodeFile = getApplicationContext().getSharedPreferences(IKStringConstants.sharedPreferenceSqlServerAppCodeFile, 0);
     		 SharedPreferences.Editor editor=preferenceAppCodeFile.edit();
     		 editor.putInt(IKStringConstants.sharedPreferenceAppVersionCode, newVersionCode);
 		     editor.apply();	 
@@ -85,7 +109,7 @@ public  class AppController extends Application {
     
 	public void setNewYearOfferDialog() {
     	
-    	final Dialog newYearDialog = new Dialog(getBaseContext());
+    	final Dialog newYearDialog = new Dialog(context);
     	newYearDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     	newYearDialog.setContentView(R.layout.new_year_dialog_view);
     	newYearDialog.show();  

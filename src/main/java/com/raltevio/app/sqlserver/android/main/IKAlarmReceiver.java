@@ -39,56 +39,63 @@ public class IKAlarmReceiver extends BroadcastReceiver
 
     public ArrayList<String> feature = new ArrayList<String>();
 
-    public void onReceive(Context context, Intent intent)
+    public void onReceive(final Context context, Intent intent)
     {
-        // Relaxes StrictMode for this thread so the blocking HTTP request in getNotification and
-        // the file I/O can run here without being rejected.
+        // Relaxes StrictMode for this thread so the file I/O can run here without being rejected.
         if (android.os.Build.VERSION.SDK_INT > 9)
         {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
-        Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        long serialNo = 0;
+        final Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // A missing state file is created holding "ON", so notifications are on by default. Any
         // other content, including an empty file, skips all work.
         if (getNotificationstate(context).equals("ON"))
         {
-            serialNo = getFeatureNumber(context);
-            feature.clear();
-            feature.addAll(getNotification(serialNo));
-            // The counter grows by the number of rows fetched, not by their highest serial. For
-            // example, 5 stored plus 3 new rows gives 8. It is saved before any notification is
-            // posted.
-            writeFeatureNumber(context, (serialNo + feature.size()));
-            for (int i = 0; i < feature.size(); i++)
+            // The report is fetched off the main thread, whose receiver time is shorter than the
+            // request's time-outs; the broadcast stays alive until the thread finishes it.
+            final PendingResult pendingResult = goAsync();
+            new Thread(new Runnable()
             {
-                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
-                    .setSmallIcon(R.drawable.ic_launcher).setContentTitle("SQL SERVER NOTIFICATION").setContentText(feature.get(i))
-                    .setSound(alarmSound);
-                
-                Intent resultIntent = new Intent(context, IKMain.class);
-                
-                TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-                stackBuilder.addParentStack(com.raltevio.app.sqlserver.android.main.IKMain.class);
-                
-                stackBuilder.addNextIntent(resultIntent);
-                // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-                // PendingIntent that opens IKMain.
-                PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-                
-                mBuilder.setContentIntent(resultPendingIntent);
-                NotificationManager mNotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-                // Ids 1, 2 and so on are reused on every run, so a new run replaces notifications
-                // left at the same position.
-                mNotificationManager.notify(i + 1, mBuilder.build());
-                // With more than two rows, i jumps past the end after the first notification, so
-                // only that one is posted. With one or two rows, all of them are posted.
-                if (feature.size() > 2)
-                    i = feature.size();
-                 
-            }
+                public void run()
+                {
+                    long serialNo = getFeatureNumber(context);
+                    feature.clear();
+                    feature.addAll(getNotification(serialNo));
+                    // With more than two rows only the first is posted below, so the counter grows by the
+                    // rows posted and the others come with the next runs. For example, 5 stored plus 2 new
+                    // rows gives 7. It is saved before any notification is posted.
+                    writeFeatureNumber(context, (serialNo + (feature.size() > 2 ? 1 : feature.size())));
+                    for (int i = 0; i < feature.size(); i++)
+                    {
+                        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+                            .setSmallIcon(R.drawable.ic_launcher).setContentTitle("SQL SERVER NOTIFICATION").setContentText(feature.get(i))
+                            .setSound(alarmSound);
             
+                        Intent resultIntent = new Intent(context, IKMain.class);
+            
+                        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+                        stackBuilder.addParentStack(com.raltevio.app.sqlserver.android.main.IKMain.class);
+            
+                        stackBuilder.addNextIntent(resultIntent);
+                        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
+                        // PendingIntent that opens IKMain.
+                        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            
+                        mBuilder.setContentIntent(resultPendingIntent);
+                        NotificationManager mNotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+                        // Ids 1, 2 and so on are reused on every run, so a new run replaces notifications
+                        // left at the same position.
+                        mNotificationManager.notify(i + 1, mBuilder.build());
+                        // With more than two rows, i jumps past the end after the first notification, so
+                        // only that one is posted. With one or two rows, all of them are posted.
+                        if (feature.size() > 2)
+                            i = feature.size();
+             
+                    }
+                    pendingResult.finish();
+                }
+            }).start();
         }
     }
 
@@ -143,8 +150,8 @@ public class IKAlarmReceiver extends BroadcastReceiver
     
     
     /**
-     * Reads the report as CSV lines split on commas. The first field is parsed as an int serial,
-     * and the second field is kept when that serial exceeds serialNumber. Lines whose first field
+     * Reads the report as CSV lines split at the first comma. The first field is parsed as an int
+     * serial, and the rest of the line is kept when that serial exceeds serialNumber. Lines whose first field
      * is not an integer, such as a header, are skipped. On network errors, rows gathered so far
      * are returned.
      */
@@ -172,11 +179,13 @@ public class IKAlarmReceiver extends BroadcastReceiver
             while ((inputLine = in.readLine()) != null)
             {
                 response.append(inputLine);
-                creatorString = inputLine.split(",");
+                // Split at the first comma only, so the message keeps its own commas.
+                creatorString = inputLine.split(",", 2);
                 try
                 {
                     i = Integer.parseInt(creatorString[0]);
-                    if (i > serialNumber)
+                    // A row with no message is skipped.
+                    if (i > serialNumber && creatorString.length > 1)
                         feature.add(creatorString[1]);
                         
                 }

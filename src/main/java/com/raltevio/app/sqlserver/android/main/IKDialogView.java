@@ -47,6 +47,8 @@ public class IKDialogView
     public static int showNoDataDialog(Context context, String msg, Typeface fontColabig, float density, float fontpixel, float height)
     {
         int phoneHeight=592;
+        // Sizes are scaled only on a newly built dialog; a reused one already holds scaled sizes.
+        boolean built = connDialog == null || !connDialog.isShowing();
         if (connDialog != null)
         {
             if (!connDialog.isShowing())
@@ -79,14 +81,17 @@ public class IKDialogView
         
         // Scales each size to screen height. For example, 37 px text gives newPixel 592 / 37 = 16.
         // A height of 800 then gives 800 / 16 = 50, which is divided by density and fontpixel.
-        int newPixel = (int) (phoneHeight / connTitle.getTextSize());
-        connTitle.setTextSize((height / newPixel) / density / fontpixel);
-        newPixel = (int) (phoneHeight / connMsg.getTextSize());
-        connMsg.setTextSize((height / newPixel) / density / fontpixel);
-        newPixel = (int) (phoneHeight / yesButton.getTextSize());
-        yesButton.setTextSize((height / newPixel) / density / fontpixel);
-        newPixel = (int) (phoneHeight / noButton.getTextSize());
-        noButton.setTextSize((height / newPixel) / density / fontpixel);
+        if (built)
+        {
+            int newPixel = (int) (phoneHeight / connTitle.getTextSize());
+            connTitle.setTextSize((height / newPixel) / density / fontpixel);
+            newPixel = (int) (phoneHeight / connMsg.getTextSize());
+            connMsg.setTextSize((height / newPixel) / density / fontpixel);
+            newPixel = (int) (phoneHeight / yesButton.getTextSize());
+            yesButton.setTextSize((height / newPixel) / density / fontpixel);
+            newPixel = (int) (phoneHeight / noButton.getTextSize());
+            noButton.setTextSize((height / newPixel) / density / fontpixel);
+        }
         
         connMsg.setHeight((int) ((height / 5)));
         connMsg.setBackgroundColor(Color.BLACK);
@@ -121,8 +126,9 @@ public class IKDialogView
     {
         int phoneHeight=592;
         // Always builds a new dialog. An earlier message dialog still showing only loses its
-        // reference here.
+        // reference here; its OK button still closes it.
         messageDialog = new Dialog(context, android.R.style.Theme_InputMethod);
+        final Dialog shownDialog = messageDialog;
         messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         messageDialog.setContentView(R.layout.conn_dialog);
         messageDialog.show();
@@ -148,7 +154,7 @@ public class IKDialogView
             @Override
             public void onClick(View v)
             {
-                messageDialog.dismiss();
+                shownDialog.dismiss();
             }
         });
 

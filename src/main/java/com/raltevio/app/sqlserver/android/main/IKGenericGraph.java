@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -1061,13 +1062,29 @@ public void drawFullScans(){
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			// Rotation would recreate the activity while the task still refers to it, so
-			// orientation is fixed until onPostExecute.
-			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
+			// Rotation would recreate the activity while the task still refers to it, so the
+			// current orientation is fixed until onPostExecute.
+			setRequestedOrientation(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+					? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 
 		@Override
 		protected String doInBackground(String... f_url) {
+			// The lists below are this task's own: the screen redraws its lists on the main thread
+			// meanwhile. fileName is set again only by a CSV that was written.
+			fileName = null;
+			ArrayList<IKDataBaseConnection> dataBaseConnection = new ArrayList<IKDataBaseConnection>();
+			ArrayList<IKSystemProcesses> systemProcesses = new ArrayList<IKSystemProcesses>();
+			ArrayList<IKMemoryUsage> memoryUsageObjects = new ArrayList<IKMemoryUsage>();
+			ArrayList<IKTargetCommittedMemory> targetCommittedMemory = new ArrayList<IKTargetCommittedMemory>();
+			ArrayList<IKCurrentCommittedMemory> currentCommittedMemory = new ArrayList<IKCurrentCommittedMemory>();
+			ArrayList<IKCpuWaitTime> cpuWaitTime = new ArrayList<IKCpuWaitTime>();
+			ArrayList<IKWorkersCount> workersCount = new ArrayList<IKWorkersCount>();
+			ArrayList<IKWorkersCountPerScheduler> workersCountPerScheduler = new ArrayList<IKWorkersCountPerScheduler>();
+			ArrayList<IKPerformanceCounter> perforCounter = new ArrayList<IKPerformanceCounter>();
+			ArrayList<IKBufferCatch> bufferCatch = new ArrayList<IKBufferCatch>();
+			ArrayList<IKAverageLatchWaitTime> averageLacthWaitTime = new ArrayList<IKAverageLatchWaitTime>();
+			ArrayList<IKLockTimeOutPerSec> lockTimeOut = new ArrayList<IKLockTimeOutPerSec>();
 			try {
 				if (IKStringConstants.menuName.equals("Generic")) {
 					Date date = new Date();
@@ -1112,7 +1129,7 @@ public void drawFullScans(){
 					  workersCount.clear();
 					  workersCountPerScheduler.clear();
 					  if(IKFileConstants.profileCreationTime > 0){
-					  memoryUsageObjects.addAll(localedatabase.getAllMemoryUsageData(IKFileConstants.profileCreationTime,6));
+					  memoryUsageObjects.addAll(localedatabase.getAllMemoryUsageData(IKFileConstants.profileCreationTime,200));
 					  targetCommittedMemory.addAll(localedatabase.getAllTargetcommittedMemory(IKFileConstants.profileCreationTime,200));
 					  currentCommittedMemory.addAll(localedatabase.getAllCurrentCommittedMemory(IKFileConstants.profileCreationTime,200));
 					  cpuWaitTime.addAll(localedatabase.getAllCPUWaitTime(IKFileConstants.profileCreationTime,200));
@@ -1147,10 +1164,9 @@ public void drawFullScans(){
 					subject = "Buffer, Latch, Lock Statistics From Example SQL Monitor Android App";
 				}
 			}catch(Exception e){
-				
+				fileName = null;
 			}
-			// Every failure above is swallowed. onPostExecute still runs and composes a mail with
-			// whatever body, subject and fileName last held.
+			// A failure above leaves fileName null, and onPostExecute then composes no mail.
 			return null;
 			}
 
@@ -1159,6 +1175,11 @@ public void drawFullScans(){
 
 		@Override
 		protected void onPostExecute(String file_url) {
+			if (fileName == null) {
+				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+				Toast.makeText(IKGenericGraph.this, "The statistics could not be exported", Toast.LENGTH_LONG).show();
+				return;
+			}
 			// The folder is created if it is missing, so the attachment path below points into an
 			// existing directory.
 			File root = Environment.getExternalStoragePublicDirectory(Environment.MEDIA_MOUNTED);
@@ -1172,17 +1193,17 @@ public void drawFullScans(){
 			intent.setData(Uri.parse("mailto:"));
 			intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 			intent.putExtra(Intent.EXTRA_TEXT, body);
-			// fileName is a public static field. The attachment is added only once it has been
-			// set.
+			// fileName is a public static field, set by the CSV this task wrote.
 			if(fileName!=null){
 			    Uri uri = Uri.fromFile(new File(fileDir.toString(), fileName));
 			    intent.putExtra(Intent.EXTRA_STREAM, uri);
 			}
 			if (intent.resolveActivity(getPackageManager()) != null) {
 				startActivity(intent);
-				// Orientation is released only when a mail app is found; otherwise it stays fixed.
-				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+			} else {
+				Toast.makeText(IKGenericGraph.this, "No mail app to send the export", Toast.LENGTH_LONG).show();
 			}
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 		}
 	}
 	
@@ -1526,7 +1547,7 @@ public void drawFullScans(){
 			}else if(GraphNumber==2){
 				uri= Uri.parse("http://sqlmonitor.example/sql-server-statistics/page-spilts-per-sec/");
 			}else if(GraphNumber==3){
-				uri= Uri.parse("http://sqlmonitor.example/sql-server-statistics/sql-compilations-per-sec/");
+				uri= Uri.parse("http://sqlmonitor.example/sql-server-statistics/page-splits-per-batch-request/");
 			}else if(GraphNumber==4){
 				uri= Uri.parse("http://sqlmonitor.example/sql-server-statistics/sql-compilations-per-sec/");
 			}else if(GraphNumber==5){

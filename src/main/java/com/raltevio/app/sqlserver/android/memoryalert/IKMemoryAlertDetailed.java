@@ -401,19 +401,21 @@ public class IKMemoryAlertDetailed extends Activity {
 		}
 		@Override
 		protected String doInBackground(String... f_url) {
-			// Any failure while writing is swallowed, and onPostExecute still runs and opens the
-			// email chooser.
+			// The list is this task's own: the on-screen adapter shows the field's list. A failure
+			// leaves the file name null, and onPostExecute then opens no email chooser.
+			ArrayList<IKMemoryAlert> memoryAlertObjects = new ArrayList<IKMemoryAlert>();
+			IKProcessDetails.fileName = null;
 			try{
 				IKAppUsage.MemoryAlertExport++;
 				if(IKFileConstants.profileCreationTime>0){
 					memoryAlertObjects.clear();
 					memoryAlertObjects.addAll(localedatabase.getAllMemoryAlertData(IKFileConstants.profileCreationTime));
 					}
-					// The CSV is written from memoryAlertObjects, the same list the on-screen
-					// adapter shows.
 					IKWriteDataToCSV.writeData(memoryAlertObjects,accountHost);
 					Date date=new Date();IKInternalActivity.internalActivity.add(date.toString()+","+"Exported "+"MemoryAlerts"+" statistics");
-			}catch(Exception e){}
+			}catch(Exception e){
+				IKProcessDetails.fileName = null;
+			}
 			return null;
 		}
 		
@@ -424,6 +426,11 @@ public class IKMemoryAlertDetailed extends Activity {
 		
 		@Override
 		protected void onPostExecute(String file_url) {
+			if (IKProcessDetails.fileName == null) {
+				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+				Toast.makeText(IKMemoryAlertDetailed.this, "The statistics could not be exported", Toast.LENGTH_LONG).show();
+				return;
+			}
 			// The attachment path must match the folder the CSV writer uses. mkdirs makes sure the
 			// folder exists and does nothing if it already does.
 			File root = Environment.getExternalStoragePublicDirectory(Environment.MEDIA_MOUNTED);

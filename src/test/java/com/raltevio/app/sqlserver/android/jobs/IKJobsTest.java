@@ -151,7 +151,11 @@ public class IKJobsTest {
 
         openHistory(intent);
 
-        assertEquals("Your trial period has expired.\nYou can continue using with limited features.",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.love_app_msg)).getText().toString());
+        // The first screen also shows the start-up offer, so the trial dialog is looked up by its view.
+        TextView message = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            message = shown.findViewById(R.id.love_app_msg) != null ? (TextView) shown.findViewById(R.id.love_app_msg) : message;
+        }
+        assertEquals("Your trial period has expired.\nYou can continue using with limited features.", message.getText().toString());
     }
 }

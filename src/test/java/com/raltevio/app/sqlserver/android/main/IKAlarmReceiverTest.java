@@ -7,6 +7,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.raltevio.app.sqlserver.android.AppTestSupport;
@@ -68,9 +69,18 @@ public class IKAlarmReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits, for at most 10 s, until the receiver's thread has posted this many notifications. */
+    private void awaitNotifications(int count) throws InterruptedException {
+        for (int i = 0; i < 200 && notifications.getActiveNotifications().length < count; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(count, notifications.getActiveNotifications().length);
+    }
+
     @Test
     public void postsTheRowsNewerThanTheCounter() throws Exception {
         fireDailyAlarm();
+        awaitNotifications(2);
 
         java.util.Set<String> texts = new java.util.HashSet<String>();
         for (android.service.notification.StatusBarNotification posted : notifications.getActiveNotifications()) {
@@ -79,6 +89,29 @@ public class IKAlarmReceiverTest {
         }
         assertEquals(new java.util.HashSet<String>(java.util.Arrays.asList("Memory alerts now notify", "Agent jobs have a grid")), texts);
         assertEquals("3", stored(IKFileConstants.featureNumberFile));
+    }
+
+    @Test
+    public void manyNewRowsComeOneARunAndMessagesKeepTheirCommas() throws Exception {
+        server.close();
+        Path report = Files.createTempFile("report", ".csv");
+        Files.write(report, "1,Old news\n2,Memory, CPU and jobs\n3\n4,Agent jobs have a grid\n".getBytes(StandardCharsets.UTF_8));
+        server = new NotificationReportServer(0, report);
+        IKFileConstants.notificationReportURL = server.getUrl();
+        Files.write(new File(app.getFilesDir(), IKFileConstants.featureNumberFile).toPath(), "0".getBytes());
+
+        fireDailyAlarm();
+        awaitNotifications(1);
+        assertEquals("1", stored(IKFileConstants.featureNumberFile));
+
+        app.sendBroadcast(new Intent(app, IKAlarmReceiver.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitNotifications(2);
+        java.util.Set<String> texts = new java.util.HashSet<String>();
+        for (android.service.notification.StatusBarNotification posted : notifications.getActiveNotifications()) {
+            texts.add(shadowOf(posted.getNotification()).getContentText().toString());
+        }
+        assertEquals(new java.util.HashSet<String>(java.util.Arrays.asList("Memory, CPU and jobs", "Agent jobs have a grid")), texts);
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.raltevio.app.sqlserver.android.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -14,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.raltevio.app.sqlserver.android.AppTestSupport;
+import com.raltevio.app.sqlserver.android.chart.IKGraph;
 import com.raltevio.app.sqlserver.android.chart.IKLineCharts;
 import com.raltevio.app.sqlserver.android.constants.IKFileConstants;
 import com.raltevio.app.sqlserver.android.constants.IKLimitConstants;
@@ -33,7 +37,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.achartengine.GraphicalView;
+import org.achartengine.model.CategorySeries;
 import org.achartengine.model.TimeSeries;
+import org.achartengine.renderer.DefaultRenderer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,6 +127,30 @@ public class IKGenericGraphTest {
     }
 
     @Test
+    public void chartsDrawTheirFirstBitmapAndColourEveryPieSlice() {
+        assertNotNull(new IKGraph(RuntimeEnvironment.getApplication()).getChartBitmap(
+                new ArrayList<Double>(Arrays.asList(1.0, 2.0)), new ArrayList<Long>(Arrays.asList(120000L, 60000L)), Color.BLUE));
+        CategorySeries slices = new CategorySeries("");
+        IKLineCharts.getInstance(RuntimeEnvironment.getApplication())
+                .setPieChartValues(new DefaultRenderer(), slices, new double[] { 1, 2, 3, 4, 5, 6, 7, 8, 9 });
+        assertEquals(9, slices.getItemCount());
+    }
+
+    @Test
+    public void aFailedExportComposesNoMail() throws Exception {
+        IKGenericGraph screen = open("Generic");
+        db.deleteOneAccountDetails(1000);
+
+        screen.findViewById(R.id.exportIcon).performClick();
+        for (int i = 0; i < 400 && !"The statistics could not be exported".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("The statistics could not be exported", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void exportMailsTheStatisticsCsvUnlessTheTrialHasExpired() throws Exception {
         ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Compose");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(mail);
@@ -136,6 +166,18 @@ public class IKGenericGraphTest {
         File csv = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertTrue(new String(Files.readAllBytes(csv.toPath())).contains("300"));
 
+        for (int poll = 4; poll <= 8; poll++) {
+            IKMemoryUsage memory = new IKMemoryUsage();
+            memory.accountCreationTime = 1000;
+            memory.currentTime = poll * 60000L;
+            db.insertMemoryUsageData(memory);
+        }
+        IKGenericGraph memory = open("Memory");
+        memory.findViewById(R.id.exportIcon).performClick();
+        send = AppTestSupport.awaitStartedActivity(memory);
+        String memoryCsv = new String(Files.readAllBytes(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).toPath()));
+        assertEquals(8, memoryCsv.split("TOTAL MEMORY").length - 1);
+
         IKBufferCatch ratio = new IKBufferCatch();
         ratio.accountCreationTime = 1000;
         db.insertBufferCatchData(new ArrayList<IKBufferCatch>(Arrays.asList(ratio)));
@@ -148,6 +190,7 @@ public class IKGenericGraphTest {
         IKGenericGraph buffer = open("BufferCatch");
         buffer.findViewById(R.id.exportIcon).performClick();
         send = AppTestSupport.awaitStartedActivity(buffer);
+        assertFalse(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().contains(":"));
         String row = Files.readAllLines(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).toPath()).get(1);
         assertEquals("300", row.split("\",\"")[3]);
 

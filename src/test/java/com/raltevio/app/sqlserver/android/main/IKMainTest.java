@@ -68,6 +68,18 @@ public class IKMainTest {
     }
 
     @Test
+    public void theStartUpOfferShowsOnTheFirstScreen() {
+        db.insertAccountDetailsData(AppTestSupport.profile(1000, "10.0.0.1", 1433, "sa", "pw"));
+        IKMain main = launch();
+
+        android.app.Dialog offer = null;
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            offer = shown.findViewById(R.id.talkto_button) != null ? shown : offer;
+        }
+        assertEquals(main, ((android.content.ContextWrapper) offer.getContext()).getBaseContext());
+    }
+
+    @Test
     public void homeShowsTheCurrentProfilesStoredStatistics() {
         db.insertAccountDetailsData(AppTestSupport.profile(1000, "10.0.0.1", 1433, "sa", "pw"));
         db.insertAccountDetailsData(AppTestSupport.profile(2000, "10.0.0.2", 1433, "sa", "pw"));
