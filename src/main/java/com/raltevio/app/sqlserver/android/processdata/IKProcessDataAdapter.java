@@ -275,7 +275,8 @@ public class IKProcessDataAdapter extends ArrayAdapter<IKSPWho> {
 		// Building a String keeps the call on setText(CharSequence). Passing a raw int to setText
 		// would be read as a string resource id.
 		holder.statusValue.setText("" + SPWho.status);
-		holder.diskIOValue.setText(ConvertLongToString(SPWho.diskIO));
+		// Disk I/O is a count of operations, not a time.
+		holder.diskIOValue.setText("" + SPWho.diskIO);
 		holder.cpuTimeValue.setText(ConvertLongToString(SPWho.CPUTime));
 		holder.programNameValue.setText(SPWho.programName);
 		holder.spidValue.setText("" + SPWho.SPID);
@@ -312,20 +313,21 @@ public class IKProcessDataAdapter extends ArrayAdapter<IKSPWho> {
 		numberFormat.applyLocalizedPattern("###"
 				+ new DecimalFormatSymbols().getGroupingSeparator() + "###");
 
-		// Values below 60, negatives included, are printed unformatted with the "ms" suffix.
-		if (longValue < 60) {
+		// The value is in milliseconds. Values below 1000, negatives included, are printed
+		// unformatted with the "ms" suffix.
+		if (longValue < 1000) {
 			value = String.valueOf(longValue);
 			return value = value + " " + "ms";
-		} else if (longValue >= 60 && longValue < 3600) {
-			doubleValue = (double) longValue / 60;
+		} else if (longValue >= 1000 && longValue < 60000) {
+			doubleValue = (double) longValue / 1000;
 			value = String.valueOf(numberFormat.format(doubleValue));
 			return value = value + " " + "sec";
-		} else if (longValue >= 3600 && longValue < 216000) {
-			doubleValue = (double) longValue / 3600;
+		} else if (longValue >= 60000 && longValue < 3600000) {
+			doubleValue = (double) longValue / 60000;
 			value = String.valueOf(numberFormat.format(doubleValue));
 			return value = value + " " + "min";
 		} else {
-			doubleValue = (double) longValue / 216000;
+			doubleValue = (double) longValue / 3600000;
 			value = String.valueOf(numberFormat.format(doubleValue));
 			return value = value + " " + "hours";
 		}

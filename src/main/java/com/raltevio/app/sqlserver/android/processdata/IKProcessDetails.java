@@ -810,6 +810,11 @@ public class IKProcessDetails extends Activity {
 	}
 
 	public void onExportclick() {
+		// The lists here are this method's own: the screen's adapters show the fields' lists.
+		ArrayList<IKMemoryAlert> memoryAlertObjects = new ArrayList<IKMemoryAlert>();
+		ArrayList<IKSPWho> SPWho = new ArrayList<IKSPWho>();
+		ArrayList<IKExpensiveQuery> expensiveQuery = new ArrayList<IKExpensiveQuery>();
+		ArrayList<IKErrorLogs> errorLogs = new ArrayList<IKErrorLogs>();
 		// When the expired flag is 1, export is replaced by the upgrade prompt.
 		if (IKLimitConstants.expired == 1) {
 			warningForTrial(IKStringConstants.ExpiredfeatureMsg);
@@ -878,8 +883,14 @@ public class IKProcessDetails extends Activity {
 
 		@Override
 		protected String doInBackground(String... f_url) {
-			// An exception ends the export with no message. onPostExecute still runs and uses
-			// whatever mailBody, mailsubject and fileName already hold.
+			// The lists here are this task's own: the screen's adapters show the fields' lists and
+			// the minute refresh refills them on the main thread. An exception leaves fileName
+			// null, and onPostExecute then offers no mail.
+			fileName = null;
+			ArrayList<IKMemoryAlert> memoryAlertObjects = new ArrayList<IKMemoryAlert>();
+			ArrayList<IKSPWho> SPWho = new ArrayList<IKSPWho>();
+			ArrayList<IKExpensiveQuery> expensiveQuery = new ArrayList<IKExpensiveQuery>();
+			ArrayList<IKErrorLogs> errorLogs = new ArrayList<IKErrorLogs>();
 			try {
 				if (IKStringConstants.menuName.equals("MemoryAlerts")) {
 					IKAppUsage.MemoryAlertExport = IKAppUsage.MemoryAlertExport + 1;
@@ -901,7 +912,7 @@ public class IKProcessDetails extends Activity {
 					}
 					IKWriteProcessDataToCSV.writeData(SPWho, accountHost);
 					Date date = new Date();
-					IKInternalActivity.internalActivity.add(date.toString() + "," + " Exported" + "Processes" + " statistics");
+					IKInternalActivity.internalActivity.add(date.toString() + "," + "Exported " + "Processes" + " statistics");
 					mailBody = "Hi, \nAttached is the CSV of the Processes' Statistics from the Examplesoft SQL Monitor App. \nEasy to import into Excel! \nThanks for helping us make your life better with our App! \n\n\nLove, \nExamplesoft Team \nsupport@vendor.example ";
 					mailsubject = "Processes' Statistics From Examplesoft SQL Monitor App";
 				} else if (IKStringConstants.menuName.equals("Query")) {
@@ -911,7 +922,7 @@ public class IKProcessDetails extends Activity {
 					}
 					IKWriteQueryToCSV.writeData(expensiveQuery, accountHost);
 					Date date = new Date();
-					IKInternalActivity.internalActivity.add(date.toString() + "," + " Exported" + "Query" + " statistics");
+					IKInternalActivity.internalActivity.add(date.toString() + "," + "Exported " + "Query" + " statistics");
 					mailBody = "Hi, \nAttached is the CSV of the Query Statistics from the Examplesoft SQL Monitor Android App. \nEasy to import into Excel! \nThanks for helping us make your life better with our App! \n\n\nLove, \nExamplesoft Team \nsupport@vendor.example ";
 					mailsubject = "Query Statistics From Examplesoft SQL Monitor Android App";
 				} else if (IKStringConstants.menuName.equals("ErrorLogs")) {
@@ -921,12 +932,13 @@ public class IKProcessDetails extends Activity {
 					}
 					IKWriteErrorLogsToCSV.writeData(errorLogs, accountHost);
 					Date date = new Date();
-					IKInternalActivity.internalActivity.add(date.toString() + "," + " Exported" + "ErrorLogs" + " statistics");
+					IKInternalActivity.internalActivity.add(date.toString() + "," + "Exported " + "ErrorLogs" + " statistics");
 					mailBody = "Hi, \nAttached is the CSV of the Error Log Data from the Examplesoft SQL Monitor Android App. \nEasy to import into Excel! \nThanks for helping us make your life better with our App! \n\n\nLove, \nExamplesoft Team \nsupport@vendor.example ";
 					mailsubject = "Error Log Data From Examplesoft SQL Monitor Android App";
 				}
 
 			} catch (Exception e) {
+				fileName = null;
 			}
 			return null;
 		}
@@ -940,6 +952,11 @@ public class IKProcessDetails extends Activity {
 		 * **/
 		@Override
 		protected void onPostExecute(String file_url) {
+			if (fileName == null) {
+				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+				Toast.makeText(IKProcessDetails.this, "The statistics could not be exported", Toast.LENGTH_LONG).show();
+				return;
+			}
 			File root = Environment.getExternalStoragePublicDirectory(Environment.MEDIA_MOUNTED);
 			File fileDir = new File(root.getAbsolutePath() + "/sqlserver");
 			fileDir.mkdirs();
@@ -948,8 +965,8 @@ public class IKProcessDetails extends Activity {
 			intent.putExtra(Intent.EXTRA_TEXT, mailBody);
 			// The message/rfc822 type narrows the chooser to mail-capable apps.
 			intent.setType("message/rfc822");
-			// The attachment points at fileName inside fileDir. This class never assigns fileName,
-			// so it must be set before this runs.
+			// The attachment points at fileName inside fileDir, which the CSV writer of this task
+			// set.
 			Uri uri = Uri.fromFile(new File(fileDir.toString(), fileName));
 			intent.putExtra(Intent.EXTRA_STREAM, uri);
 			startActivity(Intent.createChooser(intent, "Send Email"));

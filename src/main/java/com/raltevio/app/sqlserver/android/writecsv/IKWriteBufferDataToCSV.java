@@ -53,7 +53,7 @@ public class IKWriteBufferDataToCSV {
 		Date date = new Date();
 
 		String fileName = "BufferLatchLockStatistics_"
-				+ "SQLServerApp_ralteVio_" + formatter.format(date) + ".csv";
+				+ "SQLServerApp_ralteVio_" + formatter.format(date).replaceAll("[\\\\/:*?\"<>|]", "-") + ".csv";
 
 		IKGenericGraph.fileName = fileName;
 
@@ -114,6 +114,8 @@ public class IKWriteBufferDataToCSV {
 			}
 			br.close();
 		} catch (IOException e) {
+			// No file was written: the caller sees no file name.
+			IKGenericGraph.fileName = null;
 
 			e.printStackTrace();
 		}

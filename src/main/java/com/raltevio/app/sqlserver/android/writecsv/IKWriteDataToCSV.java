@@ -48,7 +48,7 @@ public class IKWriteDataToCSV {
 		Date date = new Date();
 
 		String fileName = "MemoryAlerts_" + "SQLServerApp_ralteVio_"
-				+ formatter.format(date) + ".csv";
+				+ formatter.format(date).replaceAll("[\\\\/:*?\"<>|]", "-") + ".csv";
 		// Row timestamps use a long time style, which includes the time zone, unlike the file
 		// name.
 		DateFormat formatterZone = DateFormat.getDateTimeInstance(
@@ -170,6 +170,8 @@ public class IKWriteDataToCSV {
 			}
 			br.close();
 		} catch (IOException e) {
+			// No file was written: the caller sees no file name.
+			IKProcessDetails.fileName = null;
 
 		}
 	}

@@ -41,7 +41,7 @@ public class IKWriteErrorLogsToCSV {
 		// The medium date-time format is used only in the file name. Row collection times use the
 		// long time style with zone.
 		String fileName = "ErrorLogData_" + "SQLServerApp_ralteVio_"
-				+ formatter.format(date) + ".csv";
+				+ formatter.format(date).replaceAll("[\\\\/:*?\"<>|]", "-") + ".csv";
 		IKProcessDetails.fileName = fileName;
 
 		File file = new File(fileDir, fileName);
@@ -55,10 +55,10 @@ public class IKWriteErrorLogsToCSV {
 				// ConvertStringToDate can throw runtime exceptions. Only IOException is caught
 				// here, so a malformed log date ends the whole export.
 				out.write(String.format("\"%s\"", ConvertStringToDate(memoryUsageObjects.get(i).logDate)) + ","
-						+ String.format("\"%s\"", memoryUsageObjects.get(i).processInfo) + ","
+						+ String.format("\"%s\"", String.valueOf(memoryUsageObjects.get(i).processInfo).replace("\"", "\"\"")) + ","
 						+ String.format("\"%s\"", 
 								memoryUsageObjects.get(i).logErrorMsg
-								.trim()) + "," + String.format("\"%s\"", hostNumber)
+								.trim().replace("\"", "\"\"")) + "," + String.format("\"%s\"", hostNumber)
 						+ "," + String.format("\"%s\"", formatterZone.format(currentDate)) + "\n");
 			}
 			out.close();
@@ -69,6 +69,8 @@ public class IKWriteErrorLogsToCSV {
 			}
 			br.close();
 		} catch (IOException e) {
+			// No file was written: the caller sees no file name.
+			IKProcessDetails.fileName = null;
 
 		}
 	}

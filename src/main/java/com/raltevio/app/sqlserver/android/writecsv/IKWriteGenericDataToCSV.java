@@ -45,8 +45,8 @@ public class IKWriteGenericDataToCSV {
 		Date date = new Date();
 		DateFormat dfFile = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, Locale.getDefault());
 		DateFormat df = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.LONG, Locale.getDefault());
-		String fileName="GenericStatistics_SQLServerApp_Acmesoft_"+dfFile.format(date)+".csv";
-		// The name is stored before anything is written, so it is set even when writing fails.
+		String fileName="GenericStatistics_SQLServerApp_Acmesoft_"+dfFile.format(date).replaceAll("[\\\\/:*?\"<>|]", "-")+".csv";
+		// The name is stored before anything is written; a failed write clears it below.
 		IKGenericGraph.fileName = fileName;
 		File file = new File(fileDir, fileName);
 		try {
@@ -89,7 +89,8 @@ public class IKWriteGenericDataToCSV {
 
 			br.close();
 		} catch (IOException e) {
-			// Open or write failures only print a stack trace, and the caller gets no signal.
+			// No file was written: the caller sees no file name.
+			IKGenericGraph.fileName = null;
 			e.printStackTrace();
 		}
 

@@ -49,7 +49,7 @@ public class IKWriteMemoryStatisticsToCSV {
 		DateFormat df = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.LONG, Locale.getDefault());
 		// The name includes the current date and time in the default locale, so each call names a
 		// new file unless two calls fall within the same displayed second.
-		String fileName="MemoryStatistics_SQLServerApp_Acmesoft_"+dfFile.format(date)+".csv";
+		String fileName="MemoryStatistics_SQLServerApp_Acmesoft_"+dfFile.format(date).replaceAll("[\\\\/:*?\"<>|]", "-")+".csv";
 		// IKWriteGenericDataToCSV writes to the same field, so the writer called last decides its
 		// value.
 		IKGenericGraph.fileName = fileName;
@@ -106,8 +106,7 @@ public class IKWriteMemoryStatisticsToCSV {
 						String.format("\"%s\"", "WORKER COUNT PER SCHEDULER")+","+
 						String.format("\"%s\"", styledNumbers.format(workersCountPerScheduler.get(i).workersCountPerScheduler))+ "\n");
 			}
-			// Closing flushes the buffered rows. The IOException handler below is empty, so a
-			// failed write leaves whatever was flushed without any report.
+			// Closing flushes the buffered rows. A failed write clears the file name below.
 			out.close();
 			BufferedReader br = new BufferedReader(new FileReader(file));
 			String s;
@@ -116,6 +115,8 @@ public class IKWriteMemoryStatisticsToCSV {
 
 			br.close();
 		} catch (IOException e) {
+			// No file was written: the caller sees no file name.
+			IKGenericGraph.fileName = null;
 		}
 
 	}

@@ -31,7 +31,7 @@ public class IKWriteProcessDataToCSV {
 		Date date = new Date();
 		DateFormat dfFile = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, Locale.getDefault());
 		DateFormat df = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.LONG, Locale.getDefault());
-		String fileName="Processes_Statistics_SQLServerApp_Acmesoft_"+dfFile.format(date)+".csv";
+		String fileName="Processes_Statistics_SQLServerApp_Acmesoft_"+dfFile.format(date).replaceAll("[\\\\/:*?\"<>|]", "-")+".csv";
 		// This is stored in IKProcessDetails.fileName, which IKWriteQueryToCSV also sets, so the
 		// last writer called decides its value.
 		IKProcessDetails.fileName = fileName;
@@ -71,6 +71,8 @@ public class IKWriteProcessDataToCSV {
 
 			br.close();
 		} catch (IOException e) {
+			// No file was written: the caller sees no file name.
+			IKProcessDetails.fileName = null;
 		}
 
 	}

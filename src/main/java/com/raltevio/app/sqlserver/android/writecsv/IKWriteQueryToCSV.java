@@ -30,7 +30,7 @@ public class IKWriteQueryToCSV {
 		Date date = new Date();
 		DateFormat dfFile = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, Locale.getDefault());
 		DateFormat df = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.LONG, Locale.getDefault());
-		String fileName="QueryStatistics_SQLServerApp_Acmesoft_"+dfFile.format(date)+".csv";
+		String fileName="QueryStatistics_SQLServerApp_Acmesoft_"+dfFile.format(date).replaceAll("[\\\\/:*?\"<>|]", "-")+".csv";
 		// This is stored in IKProcessDetails.fileName, which IKWriteProcessDataToCSV also sets, so
 		// the last writer called decides its value.
 		IKProcessDetails.fileName = fileName;
@@ -74,6 +74,8 @@ public class IKWriteQueryToCSV {
 
 			br.close();
 		} catch (IOException e) {
+			// No file was written: the caller sees no file name.
+			IKProcessDetails.fileName = null;
 		}
 
 	}

@@ -1,12 +1,14 @@
 package com.raltevio.app.sqlserver.android.processdata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class IKProcessDetailsTest {
@@ -56,6 +59,8 @@ public class IKProcessDetailsTest {
         process.bikBy = ".";
         process.lastBatch = "12/18 01:12:30";
         process.programName = "Report Builder";
+        process.CPUTime = 1000;
+        process.diskIO = 120;
         db.insertSPWhoData(new ArrayList<IKSPWho>(Arrays.asList(process)));
         IKExpensiveQuery query = new IKExpensiveQuery();
         query.accountCreationTime = 1000;
@@ -97,7 +102,10 @@ public class IKProcessDetailsTest {
 
     @Test
     public void eachSectionShowsItsStoredRows() {
-        assertEquals("REPORTS02", text(row(open("Processes")), R.id.hostNameValue));
+        View processRow = row(open("Processes"));
+        assertEquals("REPORTS02", text(processRow, R.id.hostNameValue));
+        assertEquals("1 sec", text(processRow, R.id.cpuTimeValue));
+        assertEquals("120", text(processRow, R.id.diskIOValue));
         assertEquals("10.0.0.7", ((TextView) open("Processes").findViewById(R.id.portNumber)).getText().toString());
         assertEquals("Error: 18456, Severity: 14, State: 8.", text(row(open("ErrorLogs")), R.id.errorLogMsg));
         assertEquals("reporting", text(row(open("SecurityRole")), R.id.loginNameValue));
@@ -125,6 +133,41 @@ public class IKProcessDetailsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.NoProcessData).getVisibility());
     }
 
+    private static IKErrorLogs errorLog(long time, String logDate) {
+        IKErrorLogs log = new IKErrorLogs();
+        log.accountCreationTime = 1000;
+        log.currentTime = time;
+        log.logDate = logDate;
+        log.processInfo = "Logon";
+        log.logErrorMsg = "Login failed";
+        return log;
+    }
+
+    @Test
+    public void exportLeavesTheShownRowsAndAFailedOneOffersNoMail() throws Exception {
+        ArrayList<IKErrorLogs> logs = new ArrayList<IKErrorLogs>();
+        for (int i = 0; i < 40; i++) {
+            logs.add(errorLog(20 + i, "2026-12-17 23:16:47.25"));
+        }
+        db.insertErrorLogsData(logs);
+        IKProcessDetails screen = open("ErrorLogs");
+        ListView list = (ListView) screen.findViewById(R.id.processDataList);
+        int shown = list.getAdapter().getCount();
+        screen.findViewById(R.id.exportIcon).performClick();
+        assertEquals(shown, list.getAdapter().getCount());
+        AppTestSupport.awaitStartedActivity(screen);
+        assertEquals(shown, list.getAdapter().getCount());
+
+        db.insertErrorLogsData(new ArrayList<IKErrorLogs>(Arrays.asList(errorLog(100, "yesterday"))));
+        screen.findViewById(R.id.exportIcon).performClick();
+        for (int i = 0; i < 400 && !"The statistics could not be exported".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("The statistics could not be exported", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
     @Test
     public void exportMailsTheCsvUnlessTheTrialHasExpired() throws Exception {
         IKProcessDetails screen = open("Processes");
@@ -133,6 +176,7 @@ public class IKProcessDetailsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         File csv = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertFalse(csv.getName().contains(":"));
         String content = new String(Files.readAllBytes(csv.toPath()));
         assertTrue(content, content.contains("REPORTS02"));
 
