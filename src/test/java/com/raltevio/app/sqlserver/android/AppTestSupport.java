@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,17 @@ public final class AppTestSupport {
             Thread.sleep(50);
         }
         throw new AssertionError("no activity was started");
+    }
+
+    /** Runs the main looper until a background task has shown this toast, for at most 20 s. */
+    public static void awaitToast(String text) throws InterruptedException {
+        for (int i = 0; i < 400 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        if (!text.equals(ShadowToast.getTextOfLatestToast())) {
+            throw new AssertionError("no toast \"" + text + "\" was shown");
+        }
     }
 
     public static String text(Activity activity, int id) {

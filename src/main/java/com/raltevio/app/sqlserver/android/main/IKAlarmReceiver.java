@@ -62,9 +62,10 @@ public class IKAlarmReceiver extends BroadcastReceiver
                     long serialNo = getFeatureNumber(context);
                     feature.clear();
                     feature.addAll(getNotification(serialNo));
-                    // With more than two rows only the first is posted below, so the counter grows by the
-                    // rows posted and the others come with the next runs. For example, 5 stored plus 2 new
-                    // rows gives 7. It is saved before any notification is posted.
+                    // With more than two rows only the first is posted below, so the counter
+                    // grows by the rows posted and the others come with the next runs. For
+                    // example, 5 stored plus 2 new rows gives 7. It is saved before any
+                    // notification is posted.
                     writeFeatureNumber(context, (serialNo + (feature.size() > 2 ? 1 : feature.size())));
                     for (int i = 0; i < feature.size(); i++)
                     {
@@ -78,17 +79,18 @@ public class IKAlarmReceiver extends BroadcastReceiver
                         stackBuilder.addParentStack(com.raltevio.app.sqlserver.android.main.IKMain.class);
             
                         stackBuilder.addNextIntent(resultIntent);
-                        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-                        // PendingIntent that opens IKMain.
+                        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification
+                        // share one PendingIntent that opens IKMain.
                         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
             
                         mBuilder.setContentIntent(resultPendingIntent);
                         NotificationManager mNotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-                        // Ids 1, 2 and so on are reused on every run, so a new run replaces notifications
-                        // left at the same position.
+                        // Ids 1, 2 and so on are reused on every run, so a new run replaces
+                        // notifications left at the same position.
                         mNotificationManager.notify(i + 1, mBuilder.build());
-                        // With more than two rows, i jumps past the end after the first notification, so
-                        // only that one is posted. With one or two rows, all of them are posted.
+                        // With more than two rows, i jumps past the end after the first
+                        // notification, so only that one is posted. With one or two rows, all of
+                        // them are posted.
                         if (feature.size() > 2)
                             i = feature.size();
              
@@ -151,9 +153,9 @@ public class IKAlarmReceiver extends BroadcastReceiver
     
     /**
      * Reads the report as CSV lines split at the first comma. The first field is parsed as an int
-     * serial, and the rest of the line is kept when that serial exceeds serialNumber. Lines whose first field
-     * is not an integer, such as a header, are skipped. On network errors, rows gathered so far
-     * are returned.
+     * serial, and the rest of the line is kept when that serial exceeds serialNumber. Lines whose
+     * first field is not an integer, such as a header, and lines with no message are skipped. On
+     * network errors, rows gathered so far are returned.
      */
     public ArrayList<String> getNotification(long serialNumber)
     {

@@ -114,7 +114,7 @@ public class IKWriteBufferDataToCSV {
 			}
 			br.close();
 		} catch (IOException e) {
-			// No file was written: the caller sees no file name.
+			// The file is missing or partial: the caller sees no file name.
 			IKGenericGraph.fileName = null;
 
 			e.printStackTrace();

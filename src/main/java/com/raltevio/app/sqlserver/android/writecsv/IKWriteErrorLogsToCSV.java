@@ -69,7 +69,7 @@ public class IKWriteErrorLogsToCSV {
 			}
 			br.close();
 		} catch (IOException e) {
-			// No file was written: the caller sees no file name.
+			// The file is missing or partial: the caller sees no file name.
 			IKProcessDetails.fileName = null;
 
 		}

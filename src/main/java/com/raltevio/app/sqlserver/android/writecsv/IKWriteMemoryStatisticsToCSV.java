@@ -115,7 +115,7 @@ public class IKWriteMemoryStatisticsToCSV {
 
 			br.close();
 		} catch (IOException e) {
-			// No file was written: the caller sees no file name.
+			// The file is missing or partial: the caller sees no file name.
 			IKGenericGraph.fileName = null;
 		}
 

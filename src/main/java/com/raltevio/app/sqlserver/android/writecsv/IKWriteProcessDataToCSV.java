@@ -71,7 +71,7 @@ public class IKWriteProcessDataToCSV {
 
 			br.close();
 		} catch (IOException e) {
-			// No file was written: the caller sees no file name.
+			// The file is missing or partial: the caller sees no file name.
 			IKProcessDetails.fileName = null;
 		}
 

@@ -142,11 +142,7 @@ public class IKGenericGraphTest {
         db.deleteOneAccountDetails(1000);
 
         screen.findViewById(R.id.exportIcon).performClick();
-        for (int i = 0; i < 400 && !"The statistics could not be exported".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals("The statistics could not be exported", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.awaitToast("The statistics could not be exported");
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 

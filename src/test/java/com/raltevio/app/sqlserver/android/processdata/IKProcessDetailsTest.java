@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class IKProcessDetailsTest {
@@ -160,11 +158,7 @@ public class IKProcessDetailsTest {
 
         db.insertErrorLogsData(new ArrayList<IKErrorLogs>(Arrays.asList(errorLog(100, "yesterday"))));
         screen.findViewById(R.id.exportIcon).performClick();
-        for (int i = 0; i < 400 && !"The statistics could not be exported".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals("The statistics could not be exported", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.awaitToast("The statistics could not be exported");
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 
