@@ -58,8 +58,8 @@ public class IKGraph {
 		String decimals = "#";
 		// The localized pattern must use the locale's own decimal separator. It replaces the
 		// "#.##" pattern, giving up to three fraction digits, e.g. 3.14159 shows as 3.142.
-		char PERIOD = new DecimalFormatSymbols().getDecimalSeparator();
-		decimals += PERIOD + "###";
+		char decimalSeparator = new DecimalFormatSymbols().getDecimalSeparator();
+		decimals += decimalSeparator + "###";
 		decimalFormat.applyLocalizedPattern(decimals);
 		mCurrentRenderer.setChartValuesFormat(decimalFormat);
 		// This is only a starting bound. generateChart replaces both Y limits once the view is
@@ -96,8 +96,7 @@ public class IKGraph {
 	private Bitmap loadBitmapFromView(View v,ArrayList<Double> doubleList,ArrayList<Long> timeValues, int color) {
 		
 		generateChart(doubleList,timeValues, color);
-        if (v != null
-        		) {
+        if (v != null) {
         	// A view that has already been measured is not drawn, and the method returns null.
         	if(v.getMeasuredHeight() <= 0)   {
         		  v.measure(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -59,19 +59,16 @@ public class IKLineCharts {
 
 	public static double thirdLineChartMax;
 	public static double thirdLineChartMin;
-	private int newPixel;
-	private int phoneHeight = 592;
-	private double percentAnonymousAthorization;
 
 	public IKLineCharts() {
 		// Pie slice colours for charts with more than two values. Index i colours value i, and a
 		// ninth value takes the first colour again.
-		COLORS = new int[] { (int) SetColor(4, GraphColor_ForFill), (int) SetColor(11, GraphColor_ForFill),
-				(int) SetColor(10, GraphColor_ForFill), (int) SetColor(9, GraphColor_ForFill),
-				(int) SetColor(6, GraphColor_ForFill), (int) SetColor(7, GraphColor_ForFill),
-				(int) SetColor(8, GraphColor_ForFill), (int) SetColor(5, GraphColor_ForFill) };
+		COLORS = new int[] { getColor(4, GraphColor_ForFill), getColor(11, GraphColor_ForFill),
+				getColor(10, GraphColor_ForFill), getColor(9, GraphColor_ForFill),
+				getColor(6, GraphColor_ForFill), getColor(7, GraphColor_ForFill),
+				getColor(8, GraphColor_ForFill), getColor(5, GraphColor_ForFill) };
 		// Colours for charts with one or two values, such as a percentage and its remainder.
-		COLOR = new int[] { (int) SetColor(13, GraphColor_ForFill), (int) SetColor(12, GraphColor_ForFill) };
+		COLOR = new int[] { getColor(13, GraphColor_ForFill), getColor(12, GraphColor_ForFill) };
 
 	}
 
@@ -79,7 +76,7 @@ public class IKLineCharts {
 	 * Both getInstance overloads return the same lazily created instance. The argument is not
 	 * used.
 	 */
-	public static IKLineCharts getInstance(Context connection) {
+	public static IKLineCharts getInstance(Context context) {
 		if (lineCharts == null) {
 			lineCharts = new IKLineCharts();
 		}
@@ -90,8 +87,8 @@ public class IKLineCharts {
 	 * Configures a line chart renderer and appends exactly one series renderer to it. The data set
 	 * must hold a matching series.
 	 */
-	public void setRendererValue(XYMultipleSeriesRenderer XYMultipleSeriesRenderer, int graphNo, int color,
-			Typeface typface) {
+	public void setRendererValue(XYMultipleSeriesRenderer multipleRenderer, int graphNo, int color,
+			Typeface typeface) {
 		// Kept only when density matches none of the branches below.
 		int txtSize = 15;
 		float multFactExactLabels;
@@ -141,59 +138,59 @@ public class IKLineCharts {
 		} else if (width > 2400) {
 			multFactExactLabels = 1.5f;
 		}
-		XYMultipleSeriesRenderer.setYLabels(0);
-		XYMultipleSeriesRenderer.setMargins(new int[] { 0, 0, 25, 0 });
-		XYMultipleSeriesRenderer.setChartTitleTextSize(30);
-		XYMultipleSeriesRenderer.setLegendTextSize(20);
-		XYMultipleSeriesRenderer.setPointSize(2f);
-		XYMultipleSeriesRenderer.setXLabelsAlign(Paint.Align.RIGHT);
+		multipleRenderer.setYLabels(0);
+		multipleRenderer.setMargins(new int[] { 0, 0, 25, 0 });
+		multipleRenderer.setChartTitleTextSize(30);
+		multipleRenderer.setLegendTextSize(20);
+		multipleRenderer.setPointSize(2f);
+		multipleRenderer.setXLabelsAlign(Paint.Align.RIGHT);
 
 		// The colour argument picks a style: 0 for a white background and 1 for a translucent grey
 		// one. Any other value sets neither the margin colour nor the label size.
 		if (color == 0) {
-			XYMultipleSeriesRenderer.setMarginsColor(Color.WHITE);
-			XYMultipleSeriesRenderer.setLabelsTextSize(txtSize * multFactExactLabels);
+			multipleRenderer.setMarginsColor(Color.WHITE);
+			multipleRenderer.setLabelsTextSize(txtSize * multFactExactLabels);
 		} else if (color == 1) {
-			XYMultipleSeriesRenderer.setMarginsColor(Color.argb(66, 51, 51, 51));
+			multipleRenderer.setMarginsColor(Color.argb(66, 51, 51, 51));
 			// Style 1 adds a density-dependent extra on top. At density 2 and width 720 that is 22
 			// + 22/6 ≈ 25.7.
 			if (density == 1) {
-				XYMultipleSeriesRenderer.setLabelsTextSize(txtSize * multFactExactLabels
-						+ (float) txtSize / (float) 2);
+				multipleRenderer.setLabelsTextSize(txtSize * multFactExactLabels
+						+ txtSize / 2f);
 			} else if (density == 1.5) {
-				XYMultipleSeriesRenderer.setLabelsTextSize(txtSize * multFactExactLabels
-						+ (float) txtSize / (float) 4);
+				multipleRenderer.setLabelsTextSize(txtSize * multFactExactLabels
+						+ txtSize / 4f);
 			} else if (density == 2) {
-				XYMultipleSeriesRenderer.setLabelsTextSize(txtSize * multFactExactLabels
-						+ (float) txtSize / (float) 6);
+				multipleRenderer.setLabelsTextSize(txtSize * multFactExactLabels
+						+ txtSize / 6f);
 			} else if (density == 2.5) {
-				XYMultipleSeriesRenderer.setLabelsTextSize(txtSize * multFactExactLabels
-						+ (float) txtSize / (float) 7);
+				multipleRenderer.setLabelsTextSize(txtSize * multFactExactLabels
+						+ txtSize / 7f);
 			} else if (density == 3) {
-				XYMultipleSeriesRenderer.setLabelsTextSize(txtSize * multFactExactLabels
-						+ (float) txtSize / (float) 8);
+				multipleRenderer.setLabelsTextSize(txtSize * multFactExactLabels
+						+ txtSize / 8f);
 			} else if (density > 3) {
-				XYMultipleSeriesRenderer.setLabelsTextSize(txtSize * multFactExactLabels
-						+ (float) txtSize / (float) 9);
+				multipleRenderer.setLabelsTextSize(txtSize * multFactExactLabels
+						+ txtSize / 9f);
 			}
 		}
-		XYMultipleSeriesRenderer.setXLabelsAngle(0);
-		XYMultipleSeriesRenderer.setShowGrid(true);
-		XYMultipleSeriesRenderer.setShowAxes(true);
-		XYMultipleSeriesRenderer.setAxesColor(Color.rgb(204, 204, 204));
-		XYMultipleSeriesRenderer.setXLabelsColor(SetColor(graphNo, GraphColor_ForText));
+		multipleRenderer.setXLabelsAngle(0);
+		multipleRenderer.setShowGrid(true);
+		multipleRenderer.setShowAxes(true);
+		multipleRenderer.setAxesColor(Color.rgb(204, 204, 204));
+		multipleRenderer.setXLabelsColor(getColor(graphNo, GraphColor_ForText));
 		// Turns off numeric X labels, so only the text labels added by setXLabelValues are drawn.
-		XYMultipleSeriesRenderer.setXLabels(0);
-		XYMultipleSeriesRenderer.setDisplayValues(true);
-		XYMultipleSeriesRenderer.setClickEnabled(true);
-		XYMultipleSeriesRenderer.setShowLegend(false);
+		multipleRenderer.setXLabels(0);
+		multipleRenderer.setDisplayValues(true);
+		multipleRenderer.setClickEnabled(true);
+		multipleRenderer.setShowLegend(false);
 		// Each call appends another series renderer. Calling twice on one multiple renderer leaves
 		// two.
-		XYSeriesRenderer XYSeriesRenderer = new XYSeriesRenderer();
-		setXYRendererValue(XYSeriesRenderer, graphNo, color);
-		XYMultipleSeriesRenderer.addSeriesRenderer(XYSeriesRenderer);
+		XYSeriesRenderer seriesRenderer = new XYSeriesRenderer();
+		setXYRendererValue(seriesRenderer, graphNo, color);
+		multipleRenderer.addSeriesRenderer(seriesRenderer);
 		// The typeface is set only here, not in setRendererValueWidget.
-		XYMultipleSeriesRenderer.setTextTypeface(typface);
+		multipleRenderer.setTextTypeface(typeface);
 	}
 
 	/**
@@ -215,7 +212,7 @@ public class IKLineCharts {
 		} else if (density > 3) {
 			txtSize = 28;
 		}
-		mXYRenderer.setColor((int) SetColor(graphNo, GraphColor_ForLine));
+		mXYRenderer.setColor(getColor(graphNo, GraphColor_ForLine));
 		if (color == 0) {
 			mXYRenderer.setPointStrokeWidth(14);
 			mXYRenderer.setChartValuesTextSize(txtSize);
@@ -249,7 +246,7 @@ public class IKLineCharts {
 		mXYRenderer.setDisplayChartValues(true);
 		mXYRenderer.setDisplayBoundingPoints(true);
 		mXYRenderer.setChartValuesTextAlign(Paint.Align.RIGHT);
-		mXYRenderer.setChartValuesSpacing((float) 20);
+		mXYRenderer.setChartValuesSpacing(20);
 		mXYRenderer.setDisplayChartValuesDistance(50);
 	}
 
@@ -273,7 +270,7 @@ public class IKLineCharts {
 		} else if (density > 3) {
 			txtSize = 40;
 		}
-		renderer.setChartTitleTextSize((float) txtSize);
+		renderer.setChartTitleTextSize(txtSize);
 		renderer.setLabelsTextSize(txtSize);
 		renderer.setLegendTextSize(23);
 		renderer.setZoomButtonsVisible(false);
@@ -292,9 +289,9 @@ public class IKLineCharts {
 			for (int i = 0; i < doubleValues.length; i++) {
 				if (doubleValues[i] != 0) {
 					series.add("" + df.format(doubleValues[i]), doubleValues[i]);
-					SimpleSeriesRenderer renderer1 = new SimpleSeriesRenderer();
-					renderer1.setColor(COLORS[i % COLORS.length]);
-					renderer.addSeriesRenderer(renderer1);
+					SimpleSeriesRenderer sliceRenderer = new SimpleSeriesRenderer();
+					sliceRenderer.setColor(COLORS[i % COLORS.length]);
+					renderer.addSeriesRenderer(sliceRenderer);
 				}
 			}
 		} else {
@@ -302,10 +299,10 @@ public class IKLineCharts {
 			// percentage and highlighted.
 			for (int i = 0; i < doubleValues.length; i++) {
 				series.add(df.format(doubleValues[i]) + " %", doubleValues[i]);
-				SimpleSeriesRenderer renderer1 = new SimpleSeriesRenderer();
-				renderer1.setColor(COLOR[i]);
-				renderer1.setHighlighted(true);
-				renderer.addSeriesRenderer(renderer1);
+				SimpleSeriesRenderer sliceRenderer = new SimpleSeriesRenderer();
+				sliceRenderer.setColor(COLOR[i]);
+				sliceRenderer.setHighlighted(true);
+				renderer.addSeriesRenderer(sliceRenderer);
 			}
 		}
 	}
@@ -313,7 +310,7 @@ public class IKLineCharts {
 	/**
 	 * Same setup as setRendererValue, but with larger text from density 2 upward and no typeface.
 	 */
-	public void setRendererValueWidget(XYMultipleSeriesRenderer mXYRenderer, int graphNo, int color) {
+	public void setRendererValueWidget(XYMultipleSeriesRenderer multipleRenderer, int graphNo, int color) {
 		int txtSize = 15;
 		float multFactExactLabels;
 		if (density == 1) {
@@ -361,307 +358,307 @@ public class IKLineCharts {
 		} else if (width > 2400) {
 			multFactExactLabels = 1.5f;
 		}
-		mXYRenderer.setYLabels(0);
-		mXYRenderer.setMargins(new int[] { 0, 0, 25, 0 });
-		mXYRenderer.setChartTitleTextSize(30);
-		mXYRenderer.setLegendTextSize(20);
-		mXYRenderer.setPointSize(2f);
-		mXYRenderer.setXLabelsAlign(Paint.Align.RIGHT);
+		multipleRenderer.setYLabels(0);
+		multipleRenderer.setMargins(new int[] { 0, 0, 25, 0 });
+		multipleRenderer.setChartTitleTextSize(30);
+		multipleRenderer.setLegendTextSize(20);
+		multipleRenderer.setPointSize(2f);
+		multipleRenderer.setXLabelsAlign(Paint.Align.RIGHT);
 		if (color == 0) {
-			mXYRenderer.setMarginsColor(Color.WHITE);
-			mXYRenderer.setLabelsTextSize(txtSize * multFactExactLabels);
+			multipleRenderer.setMarginsColor(Color.WHITE);
+			multipleRenderer.setLabelsTextSize(txtSize * multFactExactLabels);
 		} else if (color == 1) {
-			mXYRenderer.setMarginsColor(Color.argb(66, 51, 51, 51));
+			multipleRenderer.setMarginsColor(Color.argb(66, 51, 51, 51));
 			if (density == 1) {
-				mXYRenderer.setLabelsTextSize(txtSize * multFactExactLabels
-						+ (float) txtSize / (float) 2);
+				multipleRenderer.setLabelsTextSize(txtSize * multFactExactLabels
+						+ txtSize / 2f);
 			} else if (density == 1.5) {
-				mXYRenderer.setLabelsTextSize(txtSize * multFactExactLabels
-						+ (float) txtSize / (float) 4);
+				multipleRenderer.setLabelsTextSize(txtSize * multFactExactLabels
+						+ txtSize / 4f);
 			} else if (density == 2) {
-				mXYRenderer.setLabelsTextSize(txtSize * multFactExactLabels
-						+ (float) txtSize / (float) 6);
+				multipleRenderer.setLabelsTextSize(txtSize * multFactExactLabels
+						+ txtSize / 6f);
 			} else if (density == 2.5) {
-				mXYRenderer.setLabelsTextSize(txtSize * multFactExactLabels
-						+ (float) txtSize / (float) 7);
+				multipleRenderer.setLabelsTextSize(txtSize * multFactExactLabels
+						+ txtSize / 7f);
 			} else if (density == 3) {
-				mXYRenderer.setLabelsTextSize(txtSize * multFactExactLabels
-						+ (float) txtSize / (float) 8);
+				multipleRenderer.setLabelsTextSize(txtSize * multFactExactLabels
+						+ txtSize / 8f);
 			} else if (density > 3) {
-				mXYRenderer.setLabelsTextSize(txtSize * multFactExactLabels
-						+ (float) txtSize / (float) 9);
+				multipleRenderer.setLabelsTextSize(txtSize * multFactExactLabels
+						+ txtSize / 9f);
 			}
 		}
 
-		mXYRenderer.setXLabelsAngle(0);
-		mXYRenderer.setShowGrid(true);
-		mXYRenderer.setShowAxes(true);
-		mXYRenderer.setAxesColor(Color.rgb(204, 204, 204));
-		mXYRenderer.setXLabelsColor(SetColor(graphNo, GraphColor_ForText));
-		mXYRenderer.setXLabels(0);
-		mXYRenderer.setDisplayValues(true);
-		mXYRenderer.setClickEnabled(true);
-		mXYRenderer.setShowLegend(false);
-		XYSeriesRenderer XYSeriesRenderer = new XYSeriesRenderer();
-		setXYRendererValue(XYSeriesRenderer, graphNo, color);
-		mXYRenderer.addSeriesRenderer(XYSeriesRenderer);
+		multipleRenderer.setXLabelsAngle(0);
+		multipleRenderer.setShowGrid(true);
+		multipleRenderer.setShowAxes(true);
+		multipleRenderer.setAxesColor(Color.rgb(204, 204, 204));
+		multipleRenderer.setXLabelsColor(getColor(graphNo, GraphColor_ForText));
+		multipleRenderer.setXLabels(0);
+		multipleRenderer.setDisplayValues(true);
+		multipleRenderer.setClickEnabled(true);
+		multipleRenderer.setShowLegend(false);
+		XYSeriesRenderer seriesRenderer = new XYSeriesRenderer();
+		setXYRendererValue(seriesRenderer, graphNo, color);
+		multipleRenderer.addSeriesRenderer(seriesRenderer);
 	
 	}
 
 	/**
 	 * Loads values into the series and records their extremes. An empty list fails at get(0).
 	 */
-	public void fillDoubleValue(ArrayList<Double> DoubleArray, TimeSeries series) {
+	public void fillDoubleValue(ArrayList<Double> doubleList, TimeSeries series) {
 		series.clear();
 		// Reverses the caller's list in place, so the caller sees it reversed afterwards.
-		Collections.reverse(DoubleArray);
+		Collections.reverse(doubleList);
 		// The first extremes restart from the first reversed element, which was the caller's last
 		// element.
-		firstLineChartMin = DoubleArray.get(0);
-		firstLineChartMax = DoubleArray.get(0);
-		for (int i = 0; i < DoubleArray.size(); i++) {
+		firstLineChartMin = doubleList.get(0);
+		firstLineChartMax = doubleList.get(0);
+		for (int i = 0; i < doubleList.size(); i++) {
 			// Each value goes at its own index, where setXLabelValues puts its time label.
-			series.add(i, DoubleArray.get(i));
-			if (firstLineChartMin > DoubleArray.get(i)) {
-				firstLineChartMin = DoubleArray.get(i);
+			series.add(i, doubleList.get(i));
+			if (firstLineChartMin > doubleList.get(i)) {
+				firstLineChartMin = doubleList.get(i);
 			}
 
-			if (firstLineChartMax < DoubleArray.get(i)) {
-				firstLineChartMax = DoubleArray.get(i);
+			if (firstLineChartMax < doubleList.get(i)) {
+				firstLineChartMax = doubleList.get(i);
 			}
 
-			if (secondLineChartMin > DoubleArray.get(i)) {
-				secondLineChartMin = DoubleArray.get(i);
+			if (secondLineChartMin > doubleList.get(i)) {
+				secondLineChartMin = doubleList.get(i);
 			}
-			if (secondLineChartMax < DoubleArray.get(i)) {
-				secondLineChartMax = DoubleArray.get(i);
-			}
-
-			if (thirdLineChartMin > DoubleArray.get(i)) {
-				thirdLineChartMin = DoubleArray.get(i);
+			if (secondLineChartMax < doubleList.get(i)) {
+				secondLineChartMax = doubleList.get(i);
 			}
 
-			if (thirdLineChartMax < DoubleArray.get(i)) {
-				thirdLineChartMax = DoubleArray.get(i);
+			if (thirdLineChartMin > doubleList.get(i)) {
+				thirdLineChartMin = doubleList.get(i);
+			}
+
+			if (thirdLineChartMax < doubleList.get(i)) {
+				thirdLineChartMax = doubleList.get(i);
 			}
 		}
 	}
 
 	// colorType is one of GraphColor_ForFill, GraphColor_ForLine or GraphColor_ForText
-	public int SetColor(int graphNo, int colorType) {
+	public int getColor(int graphNo, int colorType) {
 		// An unknown colorType returns 0, which is fully transparent.
-		int ColorValue = 0;
+		int colorValue = 0;
 		// Graph numbers 1 to 18 have their own colours. Any other number uses the default case.
 		switch (graphNo) {
 		case 1:
 			if (colorType == GraphColor_ForLine) {
-				ColorValue = (Color.rgb(0, 161, 156));
+				colorValue = (Color.rgb(0, 161, 156));
 			} else if (colorType == GraphColor_ForFill) {
-				ColorValue = (Color.rgb(208, 235, 235));
+				colorValue = (Color.rgb(208, 235, 235));
 			} else if (colorType == GraphColor_ForText) {
-				ColorValue = (Color.rgb(0, 161, 156));
+				colorValue = (Color.rgb(0, 161, 156));
 			}
 			break;
 		case 2:
 			if (colorType == GraphColor_ForLine) {
-				ColorValue = (Color.rgb(137, 91, 203));
+				colorValue = (Color.rgb(137, 91, 203));
 			} else if (colorType == GraphColor_ForFill) {
-				ColorValue = (Color.rgb(255, 239, 255));
+				colorValue = (Color.rgb(255, 239, 255));
 			} else if (colorType == GraphColor_ForText) {
-				ColorValue = (Color.rgb(131, 72, 173));
+				colorValue = (Color.rgb(131, 72, 173));
 			}
 			break;
 		case 3:
 			if (colorType == GraphColor_ForLine) {
-				ColorValue = (Color.rgb(224, 91, 41));
+				colorValue = (Color.rgb(224, 91, 41));
 			} else if (colorType == GraphColor_ForFill) {
-				ColorValue = (Color.rgb(253, 239, 181));
+				colorValue = (Color.rgb(253, 239, 181));
 			} else if (colorType == GraphColor_ForText) {
-				ColorValue = (Color.rgb(255, 128, 48));
+				colorValue = (Color.rgb(255, 128, 48));
 			}
 			break;
 		case 4:
 			if (colorType == GraphColor_ForLine) {
-				ColorValue = (Color.rgb(0, 154, 191));
+				colorValue = (Color.rgb(0, 154, 191));
 			} else if (colorType == GraphColor_ForFill) {
-				ColorValue = (Color.rgb(142, 197, 134));
+				colorValue = (Color.rgb(142, 197, 134));
 			} else if (colorType == GraphColor_ForText) {
-				ColorValue = (Color.rgb(0, 154, 191));
+				colorValue = (Color.rgb(0, 154, 191));
 			}
 			break;
 		case 5:
 			if (colorType == GraphColor_ForLine) {
-				ColorValue = (Color.rgb(201, 146, 18));
+				colorValue = (Color.rgb(201, 146, 18));
 			} else if (colorType == GraphColor_ForFill) {
-				ColorValue = (Color.rgb(124, 134, 141));
+				colorValue = (Color.rgb(124, 134, 141));
 			} else if (colorType == GraphColor_ForText) {
-				ColorValue = (Color.rgb(201, 146, 18));
+				colorValue = (Color.rgb(201, 146, 18));
 			}
 			break;
 		case 6:
 			if (colorType == GraphColor_ForLine) {
-				ColorValue = (Color.rgb(193, 34, 103));
+				colorValue = (Color.rgb(193, 34, 103));
 			} else if (colorType == GraphColor_ForFill) {
-				ColorValue = (Color.rgb(229, 215, 255));
+				colorValue = (Color.rgb(229, 215, 255));
 			} else if (colorType == GraphColor_ForText) {
-				ColorValue = (Color.rgb(170, 115, 155));
+				colorValue = (Color.rgb(170, 115, 155));
 			}
 			break;
 		case 7:
 			if (colorType == GraphColor_ForLine) {
-				ColorValue = (Color.rgb(16, 76, 207));
+				colorValue = (Color.rgb(16, 76, 207));
 			} else if (colorType == GraphColor_ForFill) {
-				ColorValue = (Color.rgb(194, 237, 251));
+				colorValue = (Color.rgb(194, 237, 251));
 			} else if (colorType == GraphColor_ForText) {
-				ColorValue = (Color.rgb(16, 14, 112));
+				colorValue = (Color.rgb(16, 14, 112));
 			}
 			break;
 		case 8:
 			if (colorType == GraphColor_ForLine) {
-				ColorValue = (Color.rgb(154, 197, 211));
+				colorValue = (Color.rgb(154, 197, 211));
 			} else if (colorType == GraphColor_ForFill) {
-				ColorValue = (Color.rgb(90, 152, 161));
+				colorValue = (Color.rgb(90, 152, 161));
 			} else if (colorType == GraphColor_ForText) {
-				ColorValue = (Color.rgb(104, 147, 161));
+				colorValue = (Color.rgb(104, 147, 161));
 			}
 			break;
 		case 9:
 			if (colorType == GraphColor_ForLine) {
-				ColorValue = (Color.rgb(154, 197, 211));
+				colorValue = (Color.rgb(154, 197, 211));
 			} else if (colorType == GraphColor_ForFill) {
-				ColorValue = (Color.rgb(219, 170, 0));
+				colorValue = (Color.rgb(219, 170, 0));
 			} else if (colorType == GraphColor_ForText) {
-				ColorValue = (Color.rgb(104, 147, 161));
+				colorValue = (Color.rgb(104, 147, 161));
 			}
 			break;
 		case 10:
 			if (colorType == GraphColor_ForLine) {
-				ColorValue = (Color.rgb(154, 197, 211));
+				colorValue = (Color.rgb(154, 197, 211));
 			} else if (colorType == GraphColor_ForFill) {
-				ColorValue = (Color.rgb(134, 108, 191));
+				colorValue = (Color.rgb(134, 108, 191));
 			} else if (colorType == GraphColor_ForText) {
-				ColorValue = (Color.rgb(104, 147, 161));
+				colorValue = (Color.rgb(104, 147, 161));
 			}
 			break;
 		case 11:
 			if (colorType == GraphColor_ForLine) {
-				ColorValue = (Color.rgb(154, 197, 211));
+				colorValue = (Color.rgb(154, 197, 211));
 			} else if (colorType == GraphColor_ForFill) {
-				ColorValue = (Color.rgb(105, 142, 192));
+				colorValue = (Color.rgb(105, 142, 192));
 			} else if (colorType == GraphColor_ForText) {
-				ColorValue = (Color.rgb(104, 147, 161));
+				colorValue = (Color.rgb(104, 147, 161));
 			}
 			break;
 		case 12:
 			if (colorType == GraphColor_ForLine) {
-				ColorValue = (Color.rgb(154, 197, 211));
+				colorValue = (Color.rgb(154, 197, 211));
 			} else if (colorType == GraphColor_ForFill) {
-				ColorValue = (Color.rgb(230, 230, 230));
+				colorValue = (Color.rgb(230, 230, 230));
 			} else if (colorType == GraphColor_ForText) {
-				ColorValue = (Color.rgb(104, 147, 161));
+				colorValue = (Color.rgb(104, 147, 161));
 			}
 			break;
 		case 13:
 			if (colorType == GraphColor_ForLine) {
-				ColorValue = (Color.rgb(154, 197, 211));
+				colorValue = (Color.rgb(154, 197, 211));
 			} else if (colorType == GraphColor_ForFill) {
-				ColorValue = (Color.rgb(255, 102, 0));
+				colorValue = (Color.rgb(255, 102, 0));
 			} else if (colorType == GraphColor_ForText) {
-				ColorValue = (Color.rgb(104, 147, 161));
+				colorValue = (Color.rgb(104, 147, 161));
 			}
 			break;
 		case 14:
 			if (colorType == GraphColor_ForLine) {
-				ColorValue = (Color.rgb(1, 169, 219));
+				colorValue = (Color.rgb(1, 169, 219));
 			} else if (colorType == GraphColor_ForFill) {
-				ColorValue = (Color.rgb(255, 102, 0));
+				colorValue = (Color.rgb(255, 102, 0));
 			} else if (colorType == GraphColor_ForText) {
-				ColorValue = (Color.rgb(1, 169, 219));
+				colorValue = (Color.rgb(1, 169, 219));
 			}
 			break;
 		case 15:
 			if (colorType == GraphColor_ForLine) {
-				ColorValue = (Color.rgb(250, 204, 46));
+				colorValue = (Color.rgb(250, 204, 46));
 			} else if (colorType == GraphColor_ForFill) {
-				ColorValue = (Color.rgb(255, 102, 0));
+				colorValue = (Color.rgb(255, 102, 0));
 			} else if (colorType == GraphColor_ForText) {
-				ColorValue = (Color.rgb(246, 168, 0));
+				colorValue = (Color.rgb(246, 168, 0));
 			}
 			break;
 		case 16:
 			if (colorType == GraphColor_ForLine) {
-				ColorValue = (Color.rgb(255, 108, 0));
+				colorValue = (Color.rgb(255, 108, 0));
 			} else if (colorType == GraphColor_ForFill) {
-				ColorValue = (Color.rgb(255, 102, 0));
+				colorValue = (Color.rgb(255, 102, 0));
 			} else if (colorType == GraphColor_ForText) {
-				ColorValue = (Color.rgb(255, 108, 0));
+				colorValue = (Color.rgb(255, 108, 0));
 			}
 			break;
 		case 17:
 			if (colorType == GraphColor_ForLine) {
-				ColorValue = (Color.rgb(245, 81, 151));
+				colorValue = (Color.rgb(245, 81, 151));
 			} else if (colorType == GraphColor_ForFill) {
-				ColorValue = (Color.rgb(255, 102, 0));
+				colorValue = (Color.rgb(255, 102, 0));
 			} else if (colorType == GraphColor_ForText) {
-				ColorValue = (Color.rgb(245, 81, 151));
+				colorValue = (Color.rgb(245, 81, 151));
 			}
 			break;
 		case 18:
 			if (colorType == GraphColor_ForLine) {
-				ColorValue = (Color.rgb(36, 199, 101));
+				colorValue = (Color.rgb(36, 199, 101));
 			} else if (colorType == GraphColor_ForFill) {
-				ColorValue = (Color.rgb(255, 102, 0));
+				colorValue = (Color.rgb(255, 102, 0));
 			} else if (colorType == GraphColor_ForText) {
-				ColorValue = (Color.rgb(36, 199, 101));
+				colorValue = (Color.rgb(36, 199, 101));
 			}
 			break;
 		default:
 			if (colorType == GraphColor_ForLine) {
-				ColorValue = (Color.rgb(201, 168, 145));
+				colorValue = (Color.rgb(201, 168, 145));
 			} else if (colorType == GraphColor_ForFill) {
-				ColorValue = (Color.rgb(251, 218, 195));
+				colorValue = (Color.rgb(251, 218, 195));
 			} else if (colorType == GraphColor_ForText) {
-				ColorValue = (Color.rgb(161, 128, 105));
+				colorValue = (Color.rgb(161, 128, 105));
 			}
 			break;
 
 		}
-		return ColorValue;
+		return colorValue;
 	}
 
 	/**
 	 * Adds date and time text labels counting down from size - 1, so the first list entry gets the
 	 * highest x position.
 	 */
-	public void setXLabelValues(ArrayList<Long> XvalArray, XYMultipleSeriesRenderer XYMultipleSeriesRenderer) {
+	public void setXLabelValues(ArrayList<Long> timeValues, XYMultipleSeriesRenderer multipleRenderer) {
 		Date date;
-		int k = XvalArray.size();
+		int k = timeValues.size();
 		// The loop stops before the last entry, so that entry never gets a label.
-		for (int i = 0; i < XvalArray.size() - 1; i++) {
+		for (int i = 0; i < timeValues.size() - 1; i++) {
 			// A non-positive timestamp gets no label, but its position is still counted, so the
 			// later labels stay under their points.
-			if (XvalArray.get(i) <= 0) {
+			if (timeValues.get(i) <= 0) {
 				k = k - 1;
 			} else {
-				date = new Date((long) XvalArray.get(i));
+				date = new Date(timeValues.get(i));
 				DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault());
-				DateFormat dateFormat1 = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault());
+				DateFormat timeFormat = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault());
 				// The label is the short date, a newline, then the medium time, and both use the
 				// default locale.
-				String bigTimeFormatDate = dateFormat.format(date).concat("\n").concat(dateFormat1.format(date)) + "\n";
+				String bigTimeFormatDate = dateFormat.format(date).concat("\n").concat(timeFormat.format(date)) + "\n";
 				// Above 15 entries only positions divisible by 4 get text. With 20 positive
 				// entries that is 16, 12, 8 and 4.
-				if (XvalArray.size() > 15) {
+				if (timeValues.size() > 15) {
 					k = k - 1;
 					// with many points only every fourth label is shown
 					if (k % 4 == 0) {
-						XYMultipleSeriesRenderer.addXTextLabel(k, bigTimeFormatDate + "\n");
+						multipleRenderer.addXTextLabel(k, bigTimeFormatDate + "\n");
 					} else {
-						XYMultipleSeriesRenderer.addXTextLabel(k, "");
+						multipleRenderer.addXTextLabel(k, "");
 					}
 				} else {
 					k = k - 1;
-					XYMultipleSeriesRenderer.addXTextLabel(k, bigTimeFormatDate + "\n");
+					multipleRenderer.addXTextLabel(k, bigTimeFormatDate + "\n");
 
 				}
 			}

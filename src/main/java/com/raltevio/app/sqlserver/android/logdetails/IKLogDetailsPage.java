@@ -53,7 +53,7 @@ public class IKLogDetailsPage extends Activity {
  	private Button clearlogDataNOButton;
 	private TextView clearlogDataTitle;
  	private static  int dbFont;
- 	private ArrayList<IKLogData> StorageLogItems = new ArrayList<IKLogData>();
+ 	private ArrayList<IKLogData> logItems = new ArrayList<IKLogData>();
  	private IKLocalDatabase localedatabase = IKLocalDatabase.getInstance(this);
  	private float fontpixel;
 	
@@ -117,11 +117,11 @@ public class IKLogDetailsPage extends Activity {
 		localedatabase=IKLocalDatabase.getInstance(this); 
 		// The list is refilled in place from the database, so clearing the log and resuming both
 		// show the current rows.
-		StorageLogItems.clear();
-		StorageLogItems.addAll(localedatabase.getAllLogData());
+		logItems.clear();
+		logItems.addAll(localedatabase.getAllLogData());
 		
 		// The empty-state label shows only when the database returned no entries.
-		if (StorageLogItems.size() > 0) {
+		if (logItems.size() > 0) {
 			noLogdata.setVisibility(TextView.INVISIBLE);
 			}else{
 				noLogdata.setVisibility(TextView.VISIBLE);
@@ -130,7 +130,7 @@ public class IKLogDetailsPage extends Activity {
 		
 		// A new adapter each time carries the sizing values computed in onStart.
 		adapter = new IKLogListAdapter(IKLogDetailsPage.this,
-				R.layout.log_data_view, StorageLogItems,fontColabig,height,density,fontpixel);
+				R.layout.log_data_view, logItems,fontColabig,height,density,fontpixel);
 		listView.setAdapter(adapter);
 	}
  	

@@ -51,11 +51,11 @@ public class IKLogListAdapter extends ArrayAdapter<IKLogData> {
 	 */
 	public class ViewHolderNew {
 		
-		TextView Date;
+		TextView logDate;
 		TextView hostName;
 		TextView logErrorNumber;
 		TextView logErrorMsg;
-		RelativeLayout LogDetails;
+		RelativeLayout logDataLayout;
 
 	}
 
@@ -66,7 +66,7 @@ public class IKLogListAdapter extends ArrayAdapter<IKLogData> {
 		
 		// Position only keeps the last position requested.
 		Position = position;
-		IKLogData StorageAccountItem = getItem(position);
+		IKLogData logItem = getItem(position);
 		
 		LayoutInflater mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -78,20 +78,20 @@ public class IKLogListAdapter extends ArrayAdapter<IKLogData> {
 			convertView = mInflater.inflate(R.layout.log_data_view, null);
 			 holder=new ViewHolderNew();
 			 holder.hostName = (TextView) convertView.findViewById(R.id.log_host_number);
-			 holder.Date = (TextView) convertView.findViewById(R.id.log_date);
+			 holder.logDate = (TextView) convertView.findViewById(R.id.log_date);
 			 holder.logErrorNumber = (TextView) convertView.findViewById(R.id.log_errorNumber);
 			 holder.logErrorMsg= (TextView) convertView.findViewById(R.id.log_errorMessage);
-			 holder.LogDetails=(RelativeLayout) convertView.findViewById(R.id.logDataLayout);
+			 holder.logDataLayout=(RelativeLayout) convertView.findViewById(R.id.logDataLayout);
 			 holder.hostName.setTypeface(fontColabig);
-			 holder.Date.setTypeface(fontColabig);
+			 holder.logDate.setTypeface(fontColabig);
 			 holder.logErrorMsg.setTypeface(fontColabig);
 			 holder.logErrorNumber.setTypeface(fontColabig);
 			 // Same 592 px scaling as the page: a 37 px label with height 640, density 2,
 			 // fontpixel 1 becomes 20.
 			 newPixel = (int) (phoneHeight / holder.hostName.getTextSize());
 			 holder.hostName.setTextSize(height / newPixel / density / fontpixel);
-			 newPixel = (int) (phoneHeight / holder.Date.getTextSize());
-			 holder.Date.setTextSize(height / newPixel / density / fontpixel);
+			 newPixel = (int) (phoneHeight / holder.logDate.getTextSize());
+			 holder.logDate.setTextSize(height / newPixel / density / fontpixel);
 			 newPixel = (int) (phoneHeight / holder.logErrorMsg.getTextSize());
 			 holder.logErrorMsg.setTextSize(height / newPixel / density / fontpixel);
 			 newPixel = (int) (phoneHeight / holder.logErrorNumber.getTextSize());
@@ -104,19 +104,19 @@ public class IKLogListAdapter extends ArrayAdapter<IKLogData> {
 		}
 		
 		// logTime is read as milliseconds since the epoch.
-		Date date = new Date(StorageAccountItem.logTime);
+		Date date = new Date(logItem.logTime);
 		// Medium date style with long time style, in the device locale.
 		DateFormat dateFormat = DateFormat.getDateTimeInstance( DateFormat.MEDIUM, DateFormat.LONG, Locale.getDefault() );
-		holder.hostName.setText(StorageAccountItem.logHostNumber);
-		holder.Date.setText(dateFormat.format(date));
-		holder.logErrorNumber.setText("Error Code : "+StorageAccountItem.logErrorNumber);
-		holder.logErrorMsg.setText(StorageAccountItem.logErrorMessage);
+		holder.hostName.setText(logItem.logHostNumber);
+		holder.logDate.setText(dateFormat.format(date));
+		holder.logErrorNumber.setText("Error Code : "+logItem.logErrorNumber);
+		holder.logErrorMsg.setText(logItem.logErrorMessage);
 		   // Both branches set a colour because a recycled row still carries the colour of its
 		   // previous position.
 		   if (position % 2 == 0) {
-              holder.LogDetails.setBackgroundColor(Color.WHITE);
+              holder.logDataLayout.setBackgroundColor(Color.WHITE);
           } else {
-              holder.LogDetails.setBackgroundColor(Color.rgb(238, 238, 238));
+              holder.logDataLayout.setBackgroundColor(Color.rgb(238, 238, 238));
           }		
 		return convertView;
 	}

@@ -16,7 +16,6 @@ import com.raltevio.app.sqlserver.android.free.R;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -65,7 +64,7 @@ public class IKMemoryAlertAdapter extends ArrayAdapter<IKMemoryAlert> {
 		// This only records the last position that getView was asked for. It is overwritten on
 		// every call and does not identify the row of any particular view.
 		Position = position;
-		IKMemoryAlert MemoryAlert = getItem(position);
+		IKMemoryAlert memoryAlert = getItem(position);
 		LayoutInflater mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -301,34 +300,34 @@ public class IKMemoryAlertAdapter extends ArrayAdapter<IKMemoryAlert> {
 				+ new DecimalFormatSymbols().getDecimalSeparator() + "##";
 		decimalFormat.applyLocalizedPattern(pattern);
 
-		holder.rmDateValue.setText(ConvertLontToDate(MemoryAlert.getRMDate()));
-		holder.notificationTextValue.setText(MemoryAlert.getNotificationRM());
-		holder.systemIndicatorValue.setText(""
-				+ decimalFormat.format(MemoryAlert.getSystemIndicators()));
-		holder.processIndicatorValue.setText(""
-				+ decimalFormat.format(MemoryAlert.getProcessorIndicators()));
-		holder.memoryPagesValue.setText(""
-				+ decimalFormat.format(MemoryAlert.getMemoryPages()));
+		holder.rmDateValue.setText(ConvertLongToDate(memoryAlert.getRMDate()));
+		holder.notificationTextValue.setText(memoryAlert.getNotificationRM());
+		holder.systemIndicatorValue.setText(
+				decimalFormat.format(memoryAlert.getSystemIndicators()));
+		holder.processIndicatorValue.setText(
+				decimalFormat.format(memoryAlert.getProcessorIndicators()));
+		holder.memoryPagesValue.setText(
+				decimalFormat.format(memoryAlert.getMemoryPages()));
 		holder.commitedMemoryValue
-				.setText(ConvertLongToString(MemoryAlert.getMemoryCommited()));
+				.setText(ConvertLongToString(memoryAlert.getMemoryCommited()));
 		holder.targetMemoryValue
-				.setText(ConvertLongToString(MemoryAlert.getMemoryTarget()));
+				.setText(ConvertLongToString(memoryAlert.getMemoryTarget()));
 		holder.sharedMemoryValue
-				.setText(ConvertLongToString(MemoryAlert.getMemoryShared()));
+				.setText(ConvertLongToString(memoryAlert.getMemoryShared()));
 		holder.reservedMemoryValue
-				.setText(ConvertLongToString(MemoryAlert.getMemoryReserved()));
-		holder.totalPhyMemoryValue.setText(ConvertLongToString(MemoryAlert
+				.setText(ConvertLongToString(memoryAlert.getMemoryReserved()));
+		holder.totalPhyMemoryValue.setText(ConvertLongToString(memoryAlert
 				.getTotalPhysicalMemory()));
-		holder.availablePhymemoryValue.setText(ConvertLongToString(MemoryAlert
+		holder.availablePhymemoryValue.setText(ConvertLongToString(memoryAlert
 				.getAvailablePhysicalMemory()));
-		holder.totalVirAddMemoryValue.setText(ConvertLongToString(MemoryAlert
+		holder.totalVirAddMemoryValue.setText(ConvertLongToString(memoryAlert
 				.getTotalVirtualAddressSpace()));
 		holder.availVirtualAddSpaceValue
-				.setText(ConvertLongToString(MemoryAlert
+				.setText(ConvertLongToString(memoryAlert
 						.getAvailableVirtualAddressSpace()));
-		holder.totalPageFileValue.setText(ConvertLongToString(MemoryAlert
+		holder.totalPageFileValue.setText(ConvertLongToString(memoryAlert
 				.getTotalPageFile()));
-		holder.availablePageFileValue.setText(ConvertLongToString(MemoryAlert
+		holder.availablePageFileValue.setText(ConvertLongToString(memoryAlert
 				.getAvailablePageFile()));
 
 		// Rows alternate by position: even rows are white and odd rows are light grey (238, 238,
@@ -346,17 +345,14 @@ public class IKMemoryAlertAdapter extends ArrayAdapter<IKMemoryAlert> {
 	 * longDate is milliseconds since the epoch. The result is a medium date and a long time in the
 	 * default locale, each followed by a newline, so it always ends with "\n".
 	 */
-	public String ConvertLontToDate(long longDate) {
-		Date downloadAt = new Date(longDate);
+	public String ConvertLongToDate(long longDate) {
 		DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM,
 				Locale.getDefault());
 		DateFormat timeFormat = DateFormat.getTimeInstance(DateFormat.LONG,
 				Locale.getDefault());
-		// The long is passed straight to format, which accepts a Number, so the Date built above
-		// does not take part in the output.
-		String stringDate = dateFormat.format(longDate) + "\n"
+		// The long is passed straight to format, which accepts a Number.
+		return dateFormat.format(longDate) + "\n"
 				+ timeFormat.format(longDate) + "\n";
-		return stringDate;
 
 	}
 
@@ -366,15 +362,15 @@ public class IKMemoryAlertAdapter extends ArrayAdapter<IKMemoryAlert> {
 		if (longValue < 1024) {
 			stringValue = longValue + "KB";
 		} else if (longValue >= 1024 && longValue < (1024 * 1024)) {
-			double temp = (double) longValue / (1024.0);
-			stringValue = "" + decimalFormat.format(temp) + "MB";
+			double temp = longValue / (1024.0);
+			stringValue = decimalFormat.format(temp) + "MB";
 		} else if (longValue >= (1024 * 1024)
 				&& longValue < (1024 * 1024 * 1024)) {
-			double temp = (double) longValue / (1024.0 * 1024);
-			stringValue = "" + decimalFormat.format(temp) + "GB";
+			double temp = longValue / (1024.0 * 1024);
+			stringValue = decimalFormat.format(temp) + "GB";
 		} else {
-			double temp = (double) longValue / (1024.0 * 1024 * 1024);
-			stringValue = "" + decimalFormat.format(temp) + "TB";
+			double temp = longValue / (1024.0 * 1024 * 1024);
+			stringValue = decimalFormat.format(temp) + "TB";
 		}
 
 		return stringValue;

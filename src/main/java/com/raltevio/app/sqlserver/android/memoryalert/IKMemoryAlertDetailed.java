@@ -54,7 +54,7 @@ public class IKMemoryAlertDetailed extends Activity {
 	private ArrayList<IKMemoryAlert> memoryAlertObjects=new ArrayList<IKMemoryAlert>();
 	private ArrayList<IKDataBaseConnection> accountDetailsObjects=new ArrayList<IKDataBaseConnection>();
 	private ArrayList<IKLogData>logDatalist=new ArrayList<IKLogData>();
-	private Typeface fontColabLig,fontSintony;
+	private Typeface fontColabLig,fontRobotoCondensed;
 	private IKMemoryAlertAdapter memoryAlertAdapter;
 	private ListView memoryAlertList;
 	private int phoneHeight=592,newPixel;
@@ -283,7 +283,7 @@ public class IKMemoryAlertDetailed extends Activity {
 		firstSubTitleBar=(RelativeLayout)findViewById(R.id.firstSubTitleBar);
 		secondSubTitleBar=(RelativeLayout)findViewById(R.id.secondSubTitleBar);
 		fontColabLig=Typeface.createFromAsset(getAssets(),"fonts/ColabLig.otf");
-		fontSintony=Typeface.createFromAsset(getAssets(),"fonts/RobotoCondensed-Regular.ttf");
+		fontRobotoCondensed=Typeface.createFromAsset(getAssets(),"fonts/RobotoCondensed-Regular.ttf");
 		
 		// click on the clear icon
 		clearmemoryAlertTouch.setOnClickListener(new OnClickListener(){
@@ -336,8 +336,8 @@ public class IKMemoryAlertDetailed extends Activity {
 		layoutDate.setTypeface(fontColabLig);
 		hostAndDate.setTypeface(fontColabLig);
 		noMemoryAlerts.setTypeface(fontColabLig);
-		firstTitle.setTypeface(fontSintony);
-		secondTitle.setTypeface(fontSintony);
+		firstTitle.setTypeface(fontRobotoCondensed);
+		secondTitle.setTypeface(fontRobotoCondensed);
 	}
 
 	public void setFontSize(){
@@ -436,13 +436,13 @@ public class IKMemoryAlertDetailed extends Activity {
 			File root = Environment.getExternalStoragePublicDirectory(Environment.MEDIA_MOUNTED);
 			File fileDir=new File(root.getAbsolutePath()+"/sqlserver");
 			fileDir.mkdirs();
-			final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Memory Alerts From Example SQL Monitor App");
-			emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,"Hi, \nAttached is the CSV of the " +"Memory Alerts" +" from the Example SQL Monitor App. \nEasy to import into Excel! \nThanks for helping us make your life better with our App! \n\n\nLove, \nExample Team \nsupport@monitor.example ");
+			final Intent emailIntent = new Intent(Intent.ACTION_SEND);
+			emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Memory Alerts From Example SQL Monitor App");
+			emailIntent.putExtra(Intent.EXTRA_TEXT,"Hi, \nAttached is the CSV of the " +"Memory Alerts" +" from the Example SQL Monitor App. \nEasy to import into Excel! \nThanks for helping us make your life better with our App! \n\n\nLove, \nExample Team \nsupport@monitor.example ");
 			emailIntent.setType("message/rfc822");
 			// IKWriteDataToCSV stores the exported file's name in IKProcessDetails.fileName.
 			Uri uri = Uri.fromFile(new File(fileDir.toString(), IKProcessDetails.fileName));
-			emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
+			emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
 			startActivity(Intent.createChooser(emailIntent, "Send Email"));
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 		}

@@ -67,9 +67,8 @@ public class IKDashboardWidget extends AppWidgetProvider {
 		// onEnabled and onDisabled both build this with the same action, request code 0 and
 		// FLAG_UPDATE_CURRENT. That lets cancel match the PendingIntent given to setRepeating.
 		Intent intent = new Intent(CLOCK_WIDGET_UPDATE);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,
+		return PendingIntent.getBroadcast(context, 0,
 				intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		return pendingIntent;
 	}
 
 	/** Turn off periodic updates when no more widgets */
@@ -121,7 +120,7 @@ public class IKDashboardWidget extends AppWidgetProvider {
 				"fonts/ColabLig.otf");
 		Intent mainIntent = new Intent(context, IKMain.class);
 
-		RemoteViews MemoryUsage = new RemoteViews(context.getPackageName(),
+		RemoteViews widgetViews = new RemoteViews(context.getPackageName(),
 				R.layout.sample_widgets);
 		IKLocalDatabase localedatabase = IKLocalDatabase.getInstance(context);
 		// Queries run only for a positive profile creation time. Zero or less leaves the cached
@@ -168,24 +167,24 @@ public class IKDashboardWidget extends AppWidgetProvider {
 		}
 
 		if (memoryAlertObjects.size() > 0) {
-			MemoryUsage.setTextViewText(R.id.AlertWidgetValue, ""
+			widgetViews.setTextViewText(R.id.AlertWidgetValue, ""
 					+ decimalFormat.format(memoryAlertObjects.size()));
-			MemoryUsage.setTextColor(R.id.AlertWidgetValue, Color.RED);
-			appWidgetManager.updateAppWidget(appWidgetId, MemoryUsage);
+			widgetViews.setTextColor(R.id.AlertWidgetValue, Color.RED);
+			appWidgetManager.updateAppWidget(appWidgetId, widgetViews);
 		} else {
-			MemoryUsage.setTextViewText(R.id.AlertWidgetValue, ""
+			widgetViews.setTextViewText(R.id.AlertWidgetValue, ""
 					+ decimalFormat.format(memoryAlertObjects.size()));
-			MemoryUsage.setTextColor(R.id.AlertWidgetValue, Color.WHITE);
-			appWidgetManager.updateAppWidget(appWidgetId, MemoryUsage);
+			widgetViews.setTextColor(R.id.AlertWidgetValue, Color.WHITE);
+			appWidgetManager.updateAppWidget(appWidgetId, widgetViews);
 		}
 
-		MemoryUsage.setTextViewText(R.id.UsageWidgetValue, "" + memoryusage);
-		appWidgetManager.updateAppWidget(appWidgetId, MemoryUsage);
+		widgetViews.setTextViewText(R.id.UsageWidgetValue, memoryusage);
+		appWidgetManager.updateAppWidget(appWidgetId, widgetViews);
 
 		if (cpuUsage.size() > 0) {
-			MemoryUsage.setTextViewText(R.id.cpuUsageWidgetValue,
+			widgetViews.setTextViewText(R.id.cpuUsageWidgetValue,
 					decimalFormat.format(cpuUsage.get(0).cpuUsage) + " %");
-			appWidgetManager.updateAppWidget(appWidgetId, MemoryUsage);
+			appWidgetManager.updateAppWidget(appWidgetId, widgetViews);
 		}
 		// The theme rotates by day of month. Since the day is 1 to 31, exactly one branch always
 		// runs: day 7 -> plain background with white text, day 8 -> santa with black text, day 9
@@ -195,48 +194,48 @@ public class IKDashboardWidget extends AppWidgetProvider {
 		String strDate = sdf.format(c.getTime());
 		int day = Integer.parseInt(strDate);
 		if (day % 3 == 1) {
-			MemoryUsage.setImageViewResource(R.id.backgroundImage,
+			widgetViews.setImageViewResource(R.id.backgroundImage,
 					R.drawable.widget_background_xmas);
-			MemoryUsage
+			widgetViews
 					.setTextColor(R.id.AlertWidgetValue, Color.WHITE);
-			MemoryUsage
+			widgetViews
 					.setTextColor(R.id.UsageWidgetValue, Color.WHITE);
-			MemoryUsage
+			widgetViews
 					.setTextColor(R.id.cpuUsageWidgetValue, Color.WHITE);
-			appWidgetManager.updateAppWidget(appWidgetId, MemoryUsage);
+			appWidgetManager.updateAppWidget(appWidgetId, widgetViews);
 		} else if (day % 3 == 2) {
-			MemoryUsage.setImageViewResource(R.id.backgroundImage,
+			widgetViews.setImageViewResource(R.id.backgroundImage,
 					R.drawable.widget_background_xmas_santa);
-			MemoryUsage.setTextColor(R.id.AlertWidgetValue, Color.BLACK);
-			MemoryUsage
+			widgetViews.setTextColor(R.id.AlertWidgetValue, Color.BLACK);
+			widgetViews
 					.setTextColor(R.id.UsageWidgetValue, Color.BLACK);
-			MemoryUsage
+			widgetViews
 					.setTextColor(R.id.cpuUsageWidgetValue, Color.BLACK);
-			appWidgetManager.updateAppWidget(appWidgetId, MemoryUsage);
+			appWidgetManager.updateAppWidget(appWidgetId, widgetViews);
 		} else if (day % 3 == 0) {
-			MemoryUsage.setImageViewResource(R.id.backgroundImage,
+			widgetViews.setImageViewResource(R.id.backgroundImage,
 					R.drawable.widget_background_xmas_tree);
-			MemoryUsage
+			widgetViews
 					.setTextColor(R.id.AlertWidgetValue, Color.WHITE);
-			MemoryUsage
+			widgetViews
 					.setTextColor(R.id.UsageWidgetValue, Color.WHITE);
-			MemoryUsage
+			widgetViews
 					.setTextColor(R.id.cpuUsageWidgetValue, Color.WHITE);
-			appWidgetManager.updateAppWidget(appWidgetId, MemoryUsage);
+			appWidgetManager.updateAppWidget(appWidgetId, widgetViews);
 		}
 
 		// Tapping either arrow view opens IKMain.
 		PendingIntent configPendingIntent = PendingIntent.getActivity(context,
 				0, mainIntent, 0);
 
-		MemoryUsage.setOnClickPendingIntent(R.id.widgetarrowTouch,
+		widgetViews.setOnClickPendingIntent(R.id.widgetarrowTouch,
 				configPendingIntent);
 		// Each updateAppWidget call sends the whole RemoteViews built so far, so the final call
 		// carries every change made above.
-		appWidgetManager.updateAppWidget(appWidgetId, MemoryUsage);
-		MemoryUsage.setOnClickPendingIntent(R.id.widgetArrow,
+		appWidgetManager.updateAppWidget(appWidgetId, widgetViews);
+		widgetViews.setOnClickPendingIntent(R.id.widgetArrow,
 				configPendingIntent);
-		appWidgetManager.updateAppWidget(appWidgetId, MemoryUsage);
+		appWidgetManager.updateAppWidget(appWidgetId, widgetViews);
 
 	}
 }
