@@ -40,24 +40,24 @@ public class IKErrorLogsAdapter extends ArrayAdapter<IKErrorLogs> {
 	int phoneHeight = 592;
 
 	/**
-	 * height2, density and fontpixel feed the text sizing done once per newly inflated row in
+	 * height, density and fontpixel feed the text sizing done once per newly inflated row in
 	 * getView.
 	 */
 	public IKErrorLogsAdapter(Context context, int textViewResourceId,
-			List<IKErrorLogs> items, Typeface fontColabLig, int height2,
-			int width2, float density, float fontpixel) {
+			List<IKErrorLogs> items, Typeface fontColabLig, int height,
+			int width, float density, float fontpixel) {
 		super(context, textViewResourceId, items);
 		this.context = context;
 		this.fontColabLig = fontColabLig;
 		this.density = density;
-		this.height = height2;
-		this.width = width2;
+		this.height = height;
+		this.width = width;
 		this.fontpixel = fontpixel;
 
 	}
 
 	public class ViewHolder {
-		TextView progressInfoValue, progressInfoText, ErrorLogDate,
+		TextView progressInfoValue, progressInfoText, errorLogDate,
 				errorLogMsg;
 		RelativeLayout errorLogsDataLayout;
 	}
@@ -80,7 +80,7 @@ public class IKErrorLogsAdapter extends ArrayAdapter<IKErrorLogs> {
 			holder.progressInfoText = (TextView) convertView
 					.findViewById(R.id.progressInfoText);
 
-			holder.ErrorLogDate = (TextView) convertView
+			holder.errorLogDate = (TextView) convertView
 					.findViewById(R.id.ErrorLogDate);
 
 			holder.errorLogMsg = (TextView) convertView
@@ -89,24 +89,24 @@ public class IKErrorLogsAdapter extends ArrayAdapter<IKErrorLogs> {
 			// Setting typeface to textviews
 			holder.progressInfoValue.setTypeface(fontColabLig);
 			holder.progressInfoText.setTypeface(fontColabLig);
-			holder.ErrorLogDate.setTypeface(fontColabLig);
+			holder.errorLogDate.setTypeface(fontColabLig);
 			holder.errorLogMsg.setTypeface(fontColabLig);
 
 			// Automatic resizing of textviews based on the screen resolution
 			newPixel = (int) (phoneHeight / holder.progressInfoValue
 					.getTextSize());
-			holder.progressInfoValue.setTextSize((float) (((height / newPixel)
-					/ density) / fontpixel));
+			holder.progressInfoValue.setTextSize(((height / newPixel)
+					/ density) / fontpixel);
 			newPixel = (int) (phoneHeight / holder.progressInfoText
 					.getTextSize());
-			holder.progressInfoText.setTextSize((float) (((height / newPixel)
-					/ density) / fontpixel));
-			newPixel = (int) (phoneHeight / holder.ErrorLogDate.getTextSize());
-			holder.ErrorLogDate.setTextSize((float) (((height / newPixel)
-					/ density) / fontpixel));
+			holder.progressInfoText.setTextSize(((height / newPixel)
+					/ density) / fontpixel);
+			newPixel = (int) (phoneHeight / holder.errorLogDate.getTextSize());
+			holder.errorLogDate.setTextSize(((height / newPixel)
+					/ density) / fontpixel);
 			newPixel = (int) (phoneHeight / holder.errorLogMsg.getTextSize());
-			holder.errorLogMsg.setTextSize((float) (((height / newPixel)
-					/ density) / fontpixel));
+			holder.errorLogMsg.setTextSize(((height / newPixel)
+					/ density) / fontpixel);
 			
 			
 			 holder.errorLogsDataLayout = (RelativeLayout)convertView.findViewById(R.id.errorLogDataLayout);
@@ -120,7 +120,7 @@ public class IKErrorLogsAdapter extends ArrayAdapter<IKErrorLogs> {
 		}
 
 		// logDate must follow the fixed-position layout that ConvertStringToDate expects.
-		holder.ErrorLogDate.setText(ConvertStringToDate(errorLogs.logDate));
+		holder.errorLogDate.setText(ConvertStringToDate(errorLogs.logDate));
 
 		holder.progressInfoValue.setText(errorLogs.processInfo + "");
 
@@ -157,18 +157,16 @@ public class IKErrorLogsAdapter extends ArrayAdapter<IKErrorLogs> {
 		// Calendar months are zero-based, so month 1 becomes 0.
 		GregorianCalendar gcal = new GregorianCalendar(year, month - 1, day,
 				hours, minutes, seconds);
-		Date date_p = gcal.getTime();
+		Date date = gcal.getTime();
 
-		DateFormat dateFormat = java.text.DateFormat.getDateInstance(
-				java.text.DateFormat.MEDIUM, Locale.getDefault());
-		DateFormat timeFormat = java.text.DateFormat.getTimeInstance(
-				java.text.DateFormat.LONG, Locale.getDefault());
+		DateFormat dateFormat = DateFormat.getDateInstance(
+				DateFormat.MEDIUM, Locale.getDefault());
+		DateFormat timeFormat = DateFormat.getTimeInstance(
+				DateFormat.LONG, Locale.getDefault());
 
 		// Date and time go on separate lines, and a trailing newline follows the time.
-		String formattedDate = "" + dateFormat.format(date_p) + "\n"
-				+ timeFormat.format(date_p) + "\n";
-
-		return (formattedDate);
+		return dateFormat.format(date) + "\n"
+				+ timeFormat.format(date) + "\n";
 	}
 
 }

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.raltevio.app.sqlserver.android.constants.IKStringConstants;
@@ -69,7 +68,6 @@ public class IKExpensiveQueryAdapter extends ArrayAdapter<IKExpensiveQuery> {
 				lastExecTimevalue, queryValue;
 		ImageView queryImage, queryImagetouch;
 		RelativeLayout processDataLayout;
-		ScrollView sView;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -137,31 +135,31 @@ public class IKExpensiveQueryAdapter extends ArrayAdapter<IKExpensiveQuery> {
 
 			// Auto sizing of text based on the screen resolution
 		    	newPixel = (int) (phoneHeight/holder.execCount.getTextSize()); 
-		    	holder.execCount.setTextSize((float) (((height/newPixel)/density)/fontpixel));
+		    	holder.execCount.setTextSize(((height/newPixel)/density)/fontpixel);
 		    	newPixel = (int) (phoneHeight/holder.execCountValue.getTextSize()); 
-		    	holder.execCountValue.setTextSize((float) (((height/newPixel)/density)/fontpixel));	    				    	
+		    	holder.execCountValue.setTextSize(((height/newPixel)/density)/fontpixel);	    				    	
 		    	newPixel = (int) (phoneHeight/holder.avgExecTime.getTextSize()); 
-		    	holder.avgExecTime.setTextSize((float) (((height/newPixel)/density)/fontpixel));
+		    	holder.avgExecTime.setTextSize(((height/newPixel)/density)/fontpixel);
 		    	newPixel = (int) (phoneHeight/holder.avgExecTimeValue.getTextSize()); 
-		    	holder.avgExecTimeValue.setTextSize((float) (((height/newPixel)/density)/fontpixel));
+		    	holder.avgExecTimeValue.setTextSize(((height/newPixel)/density)/fontpixel);
 		    	newPixel = (int) (phoneHeight/holder.avgCPUTime.getTextSize()); 
-		    	holder.avgCPUTime.setTextSize((float) (((height/newPixel)/density)/fontpixel));
+		    	holder.avgCPUTime.setTextSize(((height/newPixel)/density)/fontpixel);
 		    	newPixel = (int) (phoneHeight/holder.avgCPUTimeValue.getTextSize()); 
-		    	holder.avgCPUTimeValue.setTextSize((float) (((height/newPixel)/density)/fontpixel));
+		    	holder.avgCPUTimeValue.setTextSize(((height/newPixel)/density)/fontpixel);
 		    	newPixel = (int) (phoneHeight/holder.logicalReads.getTextSize()); 
-		    	holder.logicalReads.setTextSize((float) (((height/newPixel)/density)/fontpixel));		    	
+		    	holder.logicalReads.setTextSize(((height/newPixel)/density)/fontpixel);		    	
 		    	newPixel = (int) (phoneHeight/holder.logicalReadsValue.getTextSize()); 
-		    	holder.logicalReadsValue.setTextSize((float) (((height/newPixel)/density)/fontpixel));		    	
+		    	holder.logicalReadsValue.setTextSize(((height/newPixel)/density)/fontpixel);		    	
 		    	newPixel = (int) (phoneHeight/holder.logicalWrites.getTextSize()); 
-		    	holder.logicalWrites.setTextSize((float) (((height/newPixel)/density)/fontpixel));		    	
+		    	holder.logicalWrites.setTextSize(((height/newPixel)/density)/fontpixel);		    	
 		    	newPixel = (int) (phoneHeight/holder.logicalWritesValue.getTextSize()); 
-		    	holder.logicalWritesValue.setTextSize((float) (((height/newPixel)/density)/fontpixel));		    	
+		    	holder.logicalWritesValue.setTextSize(((height/newPixel)/density)/fontpixel);		    	
 		    	newPixel = (int) (phoneHeight/holder.lastExecTime.getTextSize()); 
-		    	holder.lastExecTime.setTextSize((float) (((height/newPixel)/density)/fontpixel));		    	
+		    	holder.lastExecTime.setTextSize(((height/newPixel)/density)/fontpixel);		    	
 		    	newPixel = (int) (phoneHeight/holder.lastExecTimevalue.getTextSize()); 
-		    	holder.lastExecTimevalue.setTextSize((float) (((height/newPixel)/density)/fontpixel));		    	
+		    	holder.lastExecTimevalue.setTextSize(((height/newPixel)/density)/fontpixel);		    	
 		    	newPixel = (int) (phoneHeight/holder.queryValue.getTextSize()); 
-		    	holder.queryValue.setTextSize((float) (((height/newPixel)/density)/fontpixel));
+		    	holder.queryValue.setTextSize(((height/newPixel)/density)/fontpixel);
 
 		    	
 		    // The listener is attached only once, when the row is inflated. It reads the holder
@@ -173,11 +171,11 @@ public class IKExpensiveQueryAdapter extends ArrayAdapter<IKExpensiveQuery> {
 			// activity starts, because that static field is how the text reaches IKFullPageQuery.
 			holder.queryImage.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					ViewHolder holder1 = (ViewHolder) v.getTag();					
+					ViewHolder clickedHolder = (ViewHolder) v.getTag();					
 					
-					IKStringConstants.fullQuery=holder1.queryValue.getText().toString();					
-					Intent myIntent1 = new Intent(v.getContext(), IKFullPageQuery.class);
-					context.startActivity(myIntent1);				
+					IKStringConstants.fullQuery=clickedHolder.queryValue.getText().toString();					
+					Intent fullQueryIntent = new Intent(v.getContext(), IKFullPageQuery.class);
+					context.startActivity(fullQueryIntent);				
 				}
 			});
 			
@@ -188,11 +186,11 @@ public class IKExpensiveQueryAdapter extends ArrayAdapter<IKExpensiveQuery> {
 					
 					holder.queryImagetouch.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
-							ViewHolder holder1 = (ViewHolder) v.getTag();
-							IKStringConstants.fullQuery=holder1.queryValue.getText().toString();							
-							Intent myIntent1 = new Intent(v.getContext(), IKFullPageQuery.class);		
+							ViewHolder clickedHolder = (ViewHolder) v.getTag();
+							IKStringConstants.fullQuery=clickedHolder.queryValue.getText().toString();							
+							Intent fullQueryIntent = new Intent(v.getContext(), IKFullPageQuery.class);		
 							
-							context.startActivity(myIntent1);
+							context.startActivity(fullQueryIntent);
 						}
 					});
 		    	
@@ -267,16 +265,15 @@ public class IKExpensiveQueryAdapter extends ArrayAdapter<IKExpensiveQuery> {
 
 		GregorianCalendar gcal = new GregorianCalendar(year, month - 1, day,
 				hours, minutes, seconds);
-		Date date_p = gcal.getTime();
+		Date date = gcal.getTime();
 
 		// Date and time both use MEDIUM style on one line, unlike the two-line layout in the
 		// error-log rows.
-		DateFormat dateFormat = java.text.DateFormat.getDateTimeInstance(
-				java.text.DateFormat.MEDIUM, java.text.DateFormat.MEDIUM,
+		DateFormat dateFormat = DateFormat.getDateTimeInstance(
+				DateFormat.MEDIUM, DateFormat.MEDIUM,
 				Locale.getDefault());
 
-		String formattedDate = "" + dateFormat.format(date_p);
-		return (formattedDate);
+		return dateFormat.format(date);
 	}
 
 }

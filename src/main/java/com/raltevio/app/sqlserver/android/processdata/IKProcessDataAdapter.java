@@ -73,11 +73,11 @@ public class IKProcessDataAdapter extends ArrayAdapter<IKSPWho> {
 	 */
 	public IKProcessDataAdapter(Context context, int textViewResourceId,
 			List<IKSPWho> who, Typeface font, int height, int width,
-			float densityy, float fontpixel) {
+			float density, float fontpixel) {
 		super(context, textViewResourceId, who);
 		this.context = context;
 		this.fontColabLig = font;
-		this.density = densityy;
+		this.density = density;
 		this.height = height;
 		this.width = width;
 		this.fontpixel = fontpixel;
@@ -86,7 +86,7 @@ public class IKProcessDataAdapter extends ArrayAdapter<IKSPWho> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		Position = position;
-		IKSPWho SPWho = getItem(position);
+		IKSPWho spWho = getItem(position);
 
 		LayoutInflater mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -270,21 +270,21 @@ public class IKProcessDataAdapter extends ArrayAdapter<IKSPWho> {
 
 		// Every field is rebound on each call, since a recycled holder still holds the previous
 		// row's text.
-		holder.commandValue.setText(SPWho.command);
-		holder.hostNameValue.setText(SPWho.hostName);
+		holder.commandValue.setText(spWho.command);
+		holder.hostNameValue.setText(spWho.hostName);
 		// Building a String keeps the call on setText(CharSequence). Passing a raw int to setText
 		// would be read as a string resource id.
-		holder.statusValue.setText("" + SPWho.status);
+		holder.statusValue.setText("" + spWho.status);
 		// Disk I/O is a count of operations, not a time.
-		holder.diskIOValue.setText("" + SPWho.diskIO);
-		holder.cpuTimeValue.setText(ConvertLongToString(SPWho.CPUTime));
-		holder.programNameValue.setText(SPWho.programName);
-		holder.spidValue.setText("" + SPWho.SPID);
-		holder.loginValue.setText(SPWho.login);
-		holder.dbNameValue.setText(SPWho.DBName);
-		holder.blockedValue.setText(SPWho.bikBy);
-		holder.lastBatchValue.setText(SPWho.lastBatch);
-		holder.requestIDValue.setText("" + SPWho.requestID);
+		holder.diskIOValue.setText("" + spWho.diskIO);
+		holder.cpuTimeValue.setText(ConvertLongToString(spWho.CPUTime));
+		holder.programNameValue.setText(spWho.programName);
+		holder.spidValue.setText("" + spWho.SPID);
+		holder.loginValue.setText(spWho.login);
+		holder.dbNameValue.setText(spWho.DBName);
+		holder.blockedValue.setText(spWho.bikBy);
+		holder.lastBatchValue.setText(spWho.lastBatch);
+		holder.requestIDValue.setText("" + spWho.requestID);
 
 		// Both branches set a color because a recycled row still has the color of the position it
 		// last showed. Even positions are white and odd ones light grey.
@@ -317,19 +317,19 @@ public class IKProcessDataAdapter extends ArrayAdapter<IKSPWho> {
 		// unformatted with the "ms" suffix.
 		if (longValue < 1000) {
 			value = String.valueOf(longValue);
-			return value = value + " " + "ms";
+			return value + " " + "ms";
 		} else if (longValue >= 1000 && longValue < 60000) {
 			doubleValue = (double) longValue / 1000;
-			value = String.valueOf(numberFormat.format(doubleValue));
-			return value = value + " " + "sec";
+			value = numberFormat.format(doubleValue);
+			return value + " " + "sec";
 		} else if (longValue >= 60000 && longValue < 3600000) {
 			doubleValue = (double) longValue / 60000;
-			value = String.valueOf(numberFormat.format(doubleValue));
-			return value = value + " " + "min";
+			value = numberFormat.format(doubleValue);
+			return value + " " + "min";
 		} else {
 			doubleValue = (double) longValue / 3600000;
-			value = String.valueOf(numberFormat.format(doubleValue));
-			return value = value + " " + "hours";
+			value = numberFormat.format(doubleValue);
+			return value + " " + "hours";
 		}
 
 	}

@@ -77,7 +77,7 @@ public class IKWriteDataToCSV {
 
 			for (int i = 0; i < memoryAlertObjects.size(); i++) {
 				Date currentDate = new Date(memoryAlertObjects.get(i).currentTime);
-				Date RMDate = new Date(memoryAlertObjects.get(i).RMDate);
+				Date rmDate = new Date(memoryAlertObjects.get(i).RMDate);
 
 				// Every field is wrapped in double quotes, so commas inside locale dates or
 				// notification text stay in one column. The pages column is written raw, without
@@ -92,7 +92,7 @@ public class IKWriteDataToCSV {
 										memoryAlertObjects.get(i).notificationRM)
 								+ ","
 								+ String.format("\"%s\"",
-										formatterZone.format(RMDate))
+										formatterZone.format(rmDate))
 								+ ","
 								+ String.format("\"%s\"",
 										memoryAlertObjects.get(i).systemIndicators)

@@ -27,7 +27,7 @@ public class IKWriteErrorLogsToCSV {
 	 * Each row holds the reformatted log date, process info, trimmed message text, host and
 	 * collection time. The new file name is stored in IKProcessDetails.fileName.
 	 */
-	public static void writeData(ArrayList<IKErrorLogs> memoryUsageObjects,
+	public static void writeData(ArrayList<IKErrorLogs> errorLogs,
 			String hostNumber) {
 		File root = Environment.getExternalStoragePublicDirectory("mounted");
 		File fileDir = new File(root.getAbsolutePath() + "/sqlserver");
@@ -50,14 +50,14 @@ public class IKWriteErrorLogsToCSV {
 			BufferedWriter out = new BufferedWriter(filewriter);
 			out.write("LOG DATE" + "," + "PROCESS INFO" + "," + "TEXT" + ","
 					+ "DATABASE" + "," + "DATE WHEN STAT COLLECTED" + "\n");
-			for (int i = 0; i < memoryUsageObjects.size(); i++) {
-				Date currentDate = new Date(memoryUsageObjects.get(i).currentTime);
+			for (int i = 0; i < errorLogs.size(); i++) {
+				Date currentDate = new Date(errorLogs.get(i).currentTime);
 				// ConvertStringToDate can throw runtime exceptions. Only IOException is caught
 				// here, so a malformed log date ends the whole export.
-				out.write(String.format("\"%s\"", ConvertStringToDate(memoryUsageObjects.get(i).logDate)) + ","
-						+ String.format("\"%s\"", String.valueOf(memoryUsageObjects.get(i).processInfo).replace("\"", "\"\"")) + ","
+				out.write(String.format("\"%s\"", ConvertStringToDate(errorLogs.get(i).logDate)) + ","
+						+ String.format("\"%s\"", String.valueOf(errorLogs.get(i).processInfo).replace("\"", "\"\"")) + ","
 						+ String.format("\"%s\"", 
-								memoryUsageObjects.get(i).logErrorMsg
+								errorLogs.get(i).logErrorMsg
 								.trim().replace("\"", "\"\"")) + "," + String.format("\"%s\"", hostNumber)
 						+ "," + String.format("\"%s\"", formatterZone.format(currentDate)) + "\n");
 			}
@@ -65,7 +65,7 @@ public class IKWriteErrorLogsToCSV {
 
 			// read the written file back
 			BufferedReader br = new BufferedReader(new FileReader(file));
-			while ((br.readLine()) != null) {
+			while (br.readLine() != null) {
 			}
 			br.close();
 		} catch (IOException e) {
@@ -80,9 +80,7 @@ public class IKWriteErrorLogsToCSV {
 	 * StringIndexOutOfBoundsException, and non-digits throw NumberFormatException.
 	 */
 	public static String ConvertStringToDate(String stringDate){
-		String year = stringDate.substring(0, 4);
-		
-		int yy = Integer.parseInt(year); 
+		int yy = Integer.parseInt(stringDate.substring(0, 4));
 		int mm = Integer.parseInt(stringDate.substring(5, 7));
 		int dd = Integer.parseInt(stringDate.substring(8, 10));
 		int hr = Integer.parseInt(stringDate.substring(11, 13));

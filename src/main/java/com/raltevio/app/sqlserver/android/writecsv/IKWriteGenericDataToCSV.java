@@ -83,8 +83,7 @@ public class IKWriteGenericDataToCSV {
 			}
 			out.close();
 			BufferedReader br = new BufferedReader(new FileReader(file));
-			String s;
-			while ((s = br.readLine()) != null) {
+			while (br.readLine() != null) {
 			}
 
 			br.close();

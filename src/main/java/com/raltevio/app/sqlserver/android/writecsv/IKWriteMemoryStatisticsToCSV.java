@@ -63,7 +63,6 @@ public class IKWriteMemoryStatisticsToCSV {
 			// The header has four columns, and every row below fills all four.
 			out.write("DATE WHEN STAT COLLECTED,DATABASE,STATISTIC NAME,STATISTIC VALUE\n");
 
-			Double GB = 1048576.00;
 			for (int i = 0; i < memoryUsage.size(); i++) {
 				Date datenew = new Date(memoryUsage.get(i).currentTime);
 				out.write(String.format("\"%s\"", df.format(datenew))+","+
@@ -109,8 +108,7 @@ public class IKWriteMemoryStatisticsToCSV {
 			// Closing flushes the buffered rows. A failed write clears the file name below.
 			out.close();
 			BufferedReader br = new BufferedReader(new FileReader(file));
-			String s;
-			while ((s = br.readLine()) != null) {
+			while (br.readLine() != null) {
 			}
 
 			br.close();

@@ -23,7 +23,7 @@ public class IKWriteProcessDataToCSV {
 	 * prints as the text null inside quotes. There is no per-row catch, so an exception other than
 	 * IOException stops the export.
 	 */
-	public static void writeData(ArrayList<IKSPWho> ProcessData,String hostNumber){
+	public static void writeData(ArrayList<IKSPWho> processData,String hostNumber){
 
 		File root = Environment.getExternalStoragePublicDirectory("mounted");
 		File fileDir = new File(root.getAbsolutePath() + "/sqlserver");
@@ -45,28 +45,26 @@ public class IKWriteProcessDataToCSV {
 			// The header column order must match the fields written for each row below.
 			out.write("DATE WHEN STAT COLLECTED,DATABASE,SPID,STATUS,LOGIN,HOST,BLOCKED BY,DB NAME,COMMAND,CPU TIME (ms),DISK IO (ms),LAST BATCH,PROGRAM NAME,REQUEST ID\n");
 
-			Double GB = 1048576.00;
-			for (int i = 0; i < ProcessData.size(); i++) {
-				Date datenew = new Date(ProcessData.get(i).currentTime);
+			for (int i = 0; i < processData.size(); i++) {
+				Date datenew = new Date(processData.get(i).currentTime);
 				out.write(String.format("\"%s\"", df.format(datenew))+","+
 						String.format("\"%s\"", hostNumber)+","+
-						String.format("\"%s\"", ProcessData.get(i).SPID)+","+
-						String.format("\"%s\"", ProcessData.get(i).status)+","+
-						String.format("\"%s\"", ProcessData.get(i).login)+","+
-						String.format("\"%s\"", ProcessData.get(i).hostName)+","+
-						String.format("\"%s\"", ProcessData.get(i).bikBy)+","+
-						String.format("\"%s\"", ProcessData.get(i).DBName)+","+
-						String.format("\"%s\"", ProcessData.get(i).command)+","+
-						String.format("\"%s\"", ProcessData.get(i).CPUTime)+","+
-						String.format("\"%s\"", ProcessData.get(i).diskIO)+","+
-						String.format("\"%s\"", ProcessData.get(i).lastBatch)+","+
-						String.format("\"%s\"", ProcessData.get(i).programName)+","+
-						String.format("\"%s\"", ProcessData.get(i).requestID)+ "\n");
+						String.format("\"%s\"", processData.get(i).SPID)+","+
+						String.format("\"%s\"", processData.get(i).status)+","+
+						String.format("\"%s\"", processData.get(i).login)+","+
+						String.format("\"%s\"", processData.get(i).hostName)+","+
+						String.format("\"%s\"", processData.get(i).bikBy)+","+
+						String.format("\"%s\"", processData.get(i).DBName)+","+
+						String.format("\"%s\"", processData.get(i).command)+","+
+						String.format("\"%s\"", processData.get(i).CPUTime)+","+
+						String.format("\"%s\"", processData.get(i).diskIO)+","+
+						String.format("\"%s\"", processData.get(i).lastBatch)+","+
+						String.format("\"%s\"", processData.get(i).programName)+","+
+						String.format("\"%s\"", processData.get(i).requestID)+ "\n");
 			}
 			out.close();
 			BufferedReader br = new BufferedReader(new FileReader(file));
-			String s;
-			while ((s = br.readLine()) != null) {
+			while (br.readLine() != null) {
 			}
 
 			br.close();

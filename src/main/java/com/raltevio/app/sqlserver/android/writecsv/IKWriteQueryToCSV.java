@@ -43,7 +43,7 @@ public class IKWriteQueryToCSV {
 			BufferedWriter out = new BufferedWriter(filewriter);
 			// The header fields are unquoted while data fields are quoted, and the column order
 			// must match the row below.
-			out.write(("DATE WHEN STAT COLLECTED".toString())+","+
+			out.write("DATE WHEN STAT COLLECTED"+","+
 					"DATABASE"+","+
 					"QUERY"+","+
 					"EXECUTION COUNT"+","+
@@ -51,9 +51,8 @@ public class IKWriteQueryToCSV {
 					"AVERAGE CPU TIME PER EXECUTION (ms)"+","+
 					"LOGICAL READS"+","+
 					"LOGICAL WRITES"+","+
-					"LAST EXECUTION TIME".toString()+ "\n");
+					"LAST EXECUTION TIME"+ "\n");
 
-			Double GB = 1048576.00;
 			for (int i = 0; i < expensiveQuery.size(); i++) {
 				Date datenew = new Date(expensiveQuery.get(i).currentTime);
 				out.write(String.format("\"%s\"", df.format(datenew))+","+
@@ -68,8 +67,7 @@ public class IKWriteQueryToCSV {
 			}
 			out.close();
 			BufferedReader br = new BufferedReader(new FileReader(file));
-			String s;
-			while ((s = br.readLine()) != null) {
+			while (br.readLine() != null) {
 			}
 
 			br.close();
