@@ -84,7 +84,7 @@ public class IKProcessDetails extends Activity {
 
 	private IKExpensiveQueryAdapter expensiveQueryAdapter;
 
-	private ArrayList<IKSPWho> SPWho = new ArrayList<IKSPWho>();
+	private ArrayList<IKSPWho> spWho = new ArrayList<IKSPWho>();
 
 	private IKProcessDataAdapter processdataAdapter;
 
@@ -379,11 +379,11 @@ public class IKProcessDetails extends Activity {
 	}
 
 	public void setProcesses() {
-		SPWho.clear();
+		spWho.clear();
 		if (IKFileConstants.profileCreationTime > 0) {
-			SPWho.addAll(localedatabase.getAllSPWhoData(IKFileConstants.profileCreationTime));
+			spWho.addAll(localedatabase.getAllSPWhoData(IKFileConstants.profileCreationTime));
 		}
-		processdataAdapter = new IKProcessDataAdapter(IKProcessDetails.this, R.layout.process_data, SPWho, fontColabLig,
+		processdataAdapter = new IKProcessDataAdapter(IKProcessDetails.this, R.layout.process_data, spWho, fontColabLig,
 				height, width, density, fontpixel);
 		processDetailsList.setAdapter(processdataAdapter);
 	}
@@ -422,17 +422,17 @@ public class IKProcessDetails extends Activity {
 	}
 
 	public void setPortAndDate() {
-		SPWho.clear();
+		spWho.clear();
 
 		if (IKFileConstants.profileCreationTime > 0) {
-			SPWho.addAll(localedatabase.getAllSPWhoData(IKFileConstants.profileCreationTime));
+			spWho.addAll(localedatabase.getAllSPWhoData(IKFileConstants.profileCreationTime));
 		}
 
 		// The header date comes from the first row's currentTime, formatted with a MEDIUM date, a
 		// LONG time and the device locale. When the list is empty, layoutDate keeps its earlier
 		// text and only the message is shown.
-		if (SPWho.size() > 0) {
-			Date date = new Date((SPWho.get(0).currentTime));
+		if (spWho.size() > 0) {
+			Date date = new Date((spWho.get(0).currentTime));
 			DateFormat df = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.LONG, Locale.getDefault());
 			hostAndDate.setText(accountHost);
 			layoutDate.setText(df.format(date));
@@ -812,7 +812,7 @@ public class IKProcessDetails extends Activity {
 	public void onExportclick() {
 		// The lists here are this method's own: the screen's adapters show the fields' lists.
 		ArrayList<IKMemoryAlert> memoryAlertObjects = new ArrayList<IKMemoryAlert>();
-		ArrayList<IKSPWho> SPWho = new ArrayList<IKSPWho>();
+		ArrayList<IKSPWho> spWho = new ArrayList<IKSPWho>();
 		ArrayList<IKExpensiveQuery> expensiveQuery = new ArrayList<IKExpensiveQuery>();
 		ArrayList<IKErrorLogs> errorLogs = new ArrayList<IKErrorLogs>();
 		// When the expired flag is 1, export is replaced by the upgrade prompt.
@@ -840,11 +840,11 @@ public class IKProcessDetails extends Activity {
 				Toast.makeText(this, "No statistics to export", Toast.LENGTH_LONG).show();
 			}
 		} else if (IKStringConstants.menuName.equals("Processes")) {
-			SPWho.clear();
+			spWho.clear();
 			if (IKFileConstants.profileCreationTime > 0) {
-				SPWho.addAll(localedatabase.getAllSPWhoData(IKFileConstants.profileCreationTime));
+				spWho.addAll(localedatabase.getAllSPWhoData(IKFileConstants.profileCreationTime));
 			}
-			if (SPWho.size() > 0) {
+			if (spWho.size() > 0) {
 				String file_url = null;
 				new backgroundProcess().execute(file_url);
 			} else {
@@ -888,7 +888,7 @@ public class IKProcessDetails extends Activity {
 			// null, and onPostExecute then offers no mail.
 			fileName = null;
 			ArrayList<IKMemoryAlert> memoryAlertObjects = new ArrayList<IKMemoryAlert>();
-			ArrayList<IKSPWho> SPWho = new ArrayList<IKSPWho>();
+			ArrayList<IKSPWho> spWho = new ArrayList<IKSPWho>();
 			ArrayList<IKExpensiveQuery> expensiveQuery = new ArrayList<IKExpensiveQuery>();
 			ArrayList<IKErrorLogs> errorLogs = new ArrayList<IKErrorLogs>();
 			try {
@@ -906,11 +906,11 @@ public class IKProcessDetails extends Activity {
 					mailsubject = "Memory Alerts From Examplesoft SQL Monitor App";
 
 				} else if (IKStringConstants.menuName.equals("Processes")) {
-					SPWho.clear();
+					spWho.clear();
 					if (IKFileConstants.profileCreationTime > 0) {
-						SPWho.addAll(localedatabase.getAllSPWhoData(IKFileConstants.profileCreationTime));
+						spWho.addAll(localedatabase.getAllSPWhoData(IKFileConstants.profileCreationTime));
 					}
-					IKWriteProcessDataToCSV.writeData(SPWho, accountHost);
+					IKWriteProcessDataToCSV.writeData(spWho, accountHost);
 					Date date = new Date();
 					IKInternalActivity.internalActivity.add(date.toString() + "," + "Exported " + "Processes" + " statistics");
 					mailBody = "Hi, \nAttached is the CSV of the Processes' Statistics from the Examplesoft SQL Monitor App. \nEasy to import into Excel! \nThanks for helping us make your life better with our App! \n\n\nLove, \nExamplesoft Team \nsupport@vendor.example ";
@@ -960,7 +960,7 @@ public class IKProcessDetails extends Activity {
 			File root = Environment.getExternalStoragePublicDirectory(Environment.MEDIA_MOUNTED);
 			File fileDir = new File(root.getAbsolutePath() + "/sqlserver");
 			fileDir.mkdirs();
-			final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+			final Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.putExtra(Intent.EXTRA_SUBJECT, mailsubject);
 			intent.putExtra(Intent.EXTRA_TEXT, mailBody);
 			// The message/rfc822 type narrows the chooser to mail-capable apps.

@@ -37,11 +37,11 @@ public class IKSecurityRoleAdapter extends ArrayAdapter<IKSecurityRoles> {
 	 * styling rows as they are inflated in getView.
 	 */
 	public IKSecurityRoleAdapter(Context context, int textViewResourceId,
-			List<IKSecurityRoles> objects, Typeface typface, int height,
+			List<IKSecurityRoles> objects, Typeface typeface, int height,
 			int width, float density, float fontpixel) {
 		super(context, textViewResourceId, objects);
 		this.context = context;
-		this.fontColabLig = typface;
+		this.fontColabLig = typeface;
 		this.density = density;
 		this.height = height;
 		this.width = width;
@@ -355,10 +355,10 @@ public class IKSecurityRoleAdapter extends ArrayAdapter<IKSecurityRoles> {
 	 * Shows the green tick only when the value is exactly 1. Any other value, including 0 or
 	 * negative numbers, shows the red cross.
 	 */
-	public void setImage(long valueImage, ImageView tempImageView) {
-		if (valueImage == 1)
-			tempImageView.setImageResource(R.drawable.icon_tickmark_green);
+	public void setImage(long flag, ImageView imageView) {
+		if (flag == 1)
+			imageView.setImageResource(R.drawable.icon_tickmark_green);
 		else
-			tempImageView.setImageResource(R.drawable.icon_crossmark_red);
+			imageView.setImageResource(R.drawable.icon_crossmark_red);
 	}
 }
