@@ -202,7 +202,7 @@ public class IKSQLBackgroundProcess extends Service {
 		date = new Date();
 		stmt = connectToDB(dbc);
 		String query = readScript(scriptFileNameCommad);
-		excuteScript(dbc, query, scriptFileNameCommad);
+		executeScript(dbc, query, scriptFileNameCommad);
 		try {
 			if (conn != null) {
 				conn.close();
@@ -271,7 +271,7 @@ public class IKSQLBackgroundProcess extends Service {
 		return stmt;
 	}
 
-	public void excuteScript(IKDataBaseConnection dbc, String query,
+	public void executeScript(IKDataBaseConnection dbc, String query,
 			String scriptFileNameCommad) {
 		try {
 			// execute() returns true when the first result is a result set. Each further set is

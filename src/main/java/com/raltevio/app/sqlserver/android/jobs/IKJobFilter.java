@@ -14,6 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.raltevio.app.sqlserver.android.constants.IKStringConstants;
 import com.raltevio.app.sqlserver.android.constants.IKUtility;
 import com.raltevio.app.sqlserver.android.free.R;
 
@@ -27,11 +28,11 @@ public class IKJobFilter extends Activity {
 	private Button buttonfilterNow;
 	private CheckBox chkall, chksuccess, chkfailed, chkretry, chkcancel;
 	private TextView title;
-	private RelativeLayout parentRelative,Relative;
+	private RelativeLayout panelLayout, outerLayout;
 	private Typeface fontTitle, fontButton, fontJobstatus;
 	private float density;
 	private int screenwidth;
-	public static int checkBokId, checkBoxAllId;
+	public static int checkBoxId, checkBoxAllId;
 	/**
 	 * Static, so the list lives across instances of this screen. Each submit clears and refills it
 	 * rather than creating a new one.
@@ -51,11 +52,11 @@ public class IKJobFilter extends Activity {
 		super.onStart();
 		screenwidth = IKUtility.getDeviceWidth(getApplicationContext());
 		density = IKUtility.getDeviceDensity(getApplicationContext());
-		ViewGroup.LayoutParams relativelayout = parentRelative.getLayoutParams();
+		ViewGroup.LayoutParams panelParams = panelLayout.getLayoutParams();
 		// The panel takes the screen width minus a 4.5th of it, e.g. 1080 px gives 1080 - 240 =
-		// 840 px. parentRelative is already set here because onCreate runs before onStart.
-		relativelayout.width = (int) ((screenwidth) - screenwidth / 4.5);
-		parentRelative.setLayoutParams(relativelayout);
+		// 840 px. panelLayout is already set here because onCreate runs before onStart.
+		panelParams.width = (int) ((screenwidth) - screenwidth / 4.5);
+		panelLayout.setLayoutParams(panelParams);
 	}
 
 	@Override
@@ -63,10 +64,10 @@ public class IKJobFilter extends Activity {
 		super.onResume();
 		// Reset on every resume, so the result carries 1 only when "all" was ticked during this
 		// visit.
-		checkBoxAllId = -1;
+		checkBoxAllId = IKStringConstants.INVALID;
 		buttonfilterNow.setOnClickListener(filterButtonClickListener);
-		chkall.setOnCheckedChangeListener(checkBoxListner);
-		Relative.setOnClickListener(filterLayoutClickListener);
+		chkall.setOnCheckedChangeListener(checkBoxListener);
+		outerLayout.setOnClickListener(filterLayoutClickListener);
 	}
 
 	private View.OnClickListener filterButtonClickListener = new View.OnClickListener() {
@@ -88,25 +89,25 @@ public class IKJobFilter extends Activity {
 			// history adapter draws icons for. Ids are added in this order, so success plus retry
 			// gives [1, 2].
 			if (chksuccess.isChecked()) {
-				checkBokId = 1;
-				filterJobIdArray.add(checkBokId);
+				checkBoxId = 1;
+				filterJobIdArray.add(checkBoxId);
 			}
 			if (chkfailed.isChecked()) {
-				checkBokId = 0;
-				filterJobIdArray.add(checkBokId);
+				checkBoxId = 0;
+				filterJobIdArray.add(checkBoxId);
 			}
 			if (chkretry.isChecked()) {
-				checkBokId = 2;
-				filterJobIdArray.add(checkBokId);
+				checkBoxId = 2;
+				filterJobIdArray.add(checkBoxId);
 			}
 			if (chkcancel.isChecked()) {
-				checkBokId = 3;
-				filterJobIdArray.add(checkBokId);
+				checkBoxId = 3;
+				filterJobIdArray.add(checkBoxId);
 			}
 			Intent activityJobFilter = new Intent();
 			// The caller reads these two extra keys. Renaming either breaks the filter silently.
-			activityJobFilter.putIntegerArrayListExtra("extraJobFilterIdArray",filterJobIdArray);
-			activityJobFilter.putExtra("extraCheckBoxAllId", checkBoxAllId);
+			activityJobFilter.putIntegerArrayListExtra(IKStringConstants.EXTRA_JOB_FILTER_ID_ARRAY,filterJobIdArray);
+			activityJobFilter.putExtra(IKStringConstants.EXTRA_CHECKBOX_ALL_ID, checkBoxAllId);
 			setResult(RESULT_OK, activityJobFilter);
 			finish();
 		}
@@ -123,7 +124,7 @@ public class IKJobFilter extends Activity {
 		}
 	}; 
 	
-	private CompoundButton.OnCheckedChangeListener checkBoxListner = new CompoundButton.OnCheckedChangeListener() {
+	private CompoundButton.OnCheckedChangeListener checkBoxListener = new CompoundButton.OnCheckedChangeListener() {
 
 		@Override
 		public void onCheckedChanged(CompoundButton buttonview,
@@ -159,8 +160,8 @@ public class IKJobFilter extends Activity {
 		chkcancel = (CheckBox) findViewById(R.id.checkBox5);
 		buttonfilterNow = (Button) findViewById(R.id.button1);
 		title = (TextView) findViewById(R.id.titletext);
-		parentRelative = (RelativeLayout) findViewById(R.id.Relative);
-		Relative=(RelativeLayout) findViewById(R.id.Relative2);
+		panelLayout = (RelativeLayout) findViewById(R.id.Relative);
+		outerLayout=(RelativeLayout) findViewById(R.id.Relative2);
 		fontTitle = Typeface.createFromAsset(getAssets(),
 				"fonts/Oswald-Regular.otf");
 		fontJobstatus = Typeface.createFromAsset(getAssets(),"fonts/RobotoSlab-Regular.ttf");

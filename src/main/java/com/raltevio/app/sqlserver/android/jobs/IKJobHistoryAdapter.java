@@ -2,7 +2,6 @@ package com.raltevio.app.sqlserver.android.jobs;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.format.DateUtils;
@@ -53,14 +52,14 @@ public class IKJobHistoryAdapter extends ArrayAdapter<IKJobHistoryDetails> {
 	public IKJobHistoryAdapter(Context context, int textViewResourceId,
 			List<IKJobHistoryDetails> objects, int arraySize,
 			Typeface mainFont, Typeface labelFont,Typeface jobNameFont, int screenheight,
-			int screenwidth, float Density,float fontpixel) {
+			int screenwidth, float density,float fontpixel) {
 		super(context, textViewResourceId, objects);
 		this.jobNameFont=jobNameFont;
 		this.context = context;
 		size = arraySize;
 		font = mainFont;
 		textViewFont = labelFont;
-		density = Density;
+		this.density = density;
 		height = screenheight;
 		width = screenwidth;
 		this.fontpixel = fontpixel;
@@ -78,7 +77,7 @@ public class IKJobHistoryAdapter extends ArrayAdapter<IKJobHistoryDetails> {
 		TextView jobIDText,jobIDValue;
 		TextView serverText,serverValue;
 		ImageView statusOfJobImage;
-		ImageView HelpImage;
+		ImageView helpImage;
 		RelativeLayout jobHistoryLayout;
 	}
 
@@ -121,7 +120,7 @@ public class IKJobHistoryAdapter extends ArrayAdapter<IKJobHistoryDetails> {
 			holder.serverValue = (TextView) convertView
 					.findViewById(R.id.serverValue);
 			holder.statusOfJobImage = (ImageView) convertView.findViewById(R.id.jobStatusImage);
-			holder.HelpImage = (ImageView) convertView.findViewById(R.id.jobHelpImage);
+			holder.helpImage = (ImageView) convertView.findViewById(R.id.jobHelpImage);
 			holder.jobHistoryLayout = (RelativeLayout) convertView.findViewById(R.id.job_history_layout);
 			 // Set the Font's Type
 			 holder.jobName.setTypeface(jobNameFont);
@@ -193,8 +192,8 @@ public class IKJobHistoryAdapter extends ArrayAdapter<IKJobHistoryDetails> {
 			holder.statusOfJobImage.getLayoutParams().width = (int)(density * (height / 17) / fontpixel);
 			holder.statusOfJobImage.getLayoutParams().height = (int)(density * (height / 17) / fontpixel);
 			
-			holder.HelpImage.getLayoutParams().width = (int)(density * (height / 12) / fontpixel);
-			holder.HelpImage.getLayoutParams().height = (int)(density * (height / 12) / fontpixel);
+			holder.helpImage.getLayoutParams().width = (int)(density * (height / 12) / fontpixel);
+			holder.helpImage.getLayoutParams().height = (int)(density * (height / 12) / fontpixel);
 		
 
 			convertView.setTag(holder);
@@ -264,15 +263,13 @@ public class IKJobHistoryAdapter extends ArrayAdapter<IKJobHistoryDetails> {
 
 		
 		
-		holder.HelpImage.setTag(holder);
+		holder.helpImage.setTag(holder);
 		// A new listener is attached on every bind. Each tap builds and shows a fresh color-code
 		// dialog.
-		holder.HelpImage.setOnClickListener(new View.OnClickListener() {
+		holder.helpImage.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
-				ViewHolder holder1 = (ViewHolder) arg0.getTag();
-				
+			public void onClick(View v) {
 				onColorCodesclick();
 			}
 		});
@@ -291,32 +288,30 @@ public class IKJobHistoryAdapter extends ArrayAdapter<IKJobHistoryDetails> {
 		// The time is an integer without leading zeros (1530 is 00:15:30), so it is padded to six
 		// digits.
 		runtime = ("000000" + runtime.trim()).substring(runtime.trim().length());
-		int timelenth = runtime.trim().length();
-		int datelenth = rundate.trim().length();
+		int timeLength = runtime.trim().length();
+		int dateLength = rundate.trim().length();
 
 		if (runtime.trim().length() > 4) {
-			sec = Integer.parseInt(runtime.substring(timelenth - 2, timelenth));
-			min = Integer.parseInt(runtime.substring(timelenth - 4,
-					timelenth - 2));
-			hour = Integer.parseInt(runtime.substring(timelenth - timelenth,
-					timelenth - 4));
+			sec = Integer.parseInt(runtime.substring(timeLength - 2, timeLength));
+			min = Integer.parseInt(runtime.substring(timeLength - 4,
+					timeLength - 2));
+			hour = Integer.parseInt(runtime.substring(0,
+					timeLength - 4));
 		}
 		// The last two digits are the day, the two before them the month, and the rest the year. A
 		// date of seven characters or fewer leaves all three at 0.
-		if (datelenth > 7) {
-			date = Integer.parseInt(rundate.substring(datelenth - 2, datelenth));
-			month = Integer.parseInt(rundate.substring(datelenth - 4,
-					datelenth - 2));
-			year = Integer.parseInt(rundate.substring(datelenth - datelenth,
-					datelenth - 4));
+		if (dateLength > 7) {
+			date = Integer.parseInt(rundate.substring(dateLength - 2, dateLength));
+			month = Integer.parseInt(rundate.substring(dateLength - 4,
+					dateLength - 2));
+			year = Integer.parseInt(rundate.substring(0,
+					dateLength - 4));
 
 		}
 		// Calendar months are zero-based, hence month - 1.
 		GregorianCalendar gcal = new GregorianCalendar(year, month - 1, date,
 				hour, min, sec);
-		Date jobDate = gcal.getTime();
-
-		return jobDate.getTime();
+		return gcal.getTime().getTime();
 	}
 
 	public void onColorCodesclick() {
@@ -365,15 +360,6 @@ public class IKJobHistoryAdapter extends ArrayAdapter<IKJobHistoryDetails> {
 		}
 
 		
-	}
-	@Override
-	public void registerDataSetObserver(DataSetObserver observer) {
-		super.registerDataSetObserver(observer);
-	}
-
-	@Override
-	public void unregisterDataSetObserver(DataSetObserver observer) {
-		super.unregisterDataSetObserver(observer);
 	}
 
 }

@@ -213,14 +213,14 @@ public class IKJobHistoryList extends Activity {
 		setFont = 1;
 		// scale text sizes relative to the reference phone height
 		newPixel = (int) (phoneHeight / firstTitle.getTextSize());
-		firstTitle.setTextSize((float) ((height / newPixel / density) / fontpixel));
-		secondTitle.setTextSize((float) ((height / newPixel / density) / fontpixel));
+		firstTitle.setTextSize((height / newPixel / density) / fontpixel);
+		secondTitle.setTextSize((height / newPixel / density) / fontpixel);
 
 		newPixel = (int) (phoneHeight / noJobList.getTextSize());
-		noJobList.setTextSize((float) ((height / newPixel / density) / fontpixel));
+		noJobList.setTextSize((height / newPixel / density) / fontpixel);
 
 		newPixel = (int) (phoneHeight / filterText.getTextSize());
-		filterText.setTextSize((float) ((height / newPixel / density) / fontpixel));
+		filterText.setTextSize((height / newPixel / density) / fontpixel);
 
 	}
 
@@ -309,11 +309,11 @@ public class IKJobHistoryList extends Activity {
 
 	public void backButtonClick() {
 
-		// The activity must be started with extras, or getExtras() returns null here. A value of 1
-		// means it was opened from the job list, so that list is reopened with notification 1.
-		int fromJobListPage = this.getIntent().getExtras()
-				.getInt("historyPage");
-		if (fromJobListPage == 1) {
+		// The activity must be started with extras, or getExtras() returns null here. Opened from a
+		// failed-job notification, it reopens the job list with notification 1.
+		int historyPage = this.getIntent().getExtras()
+				.getInt(IKStringConstants.historyPage);
+		if (historyPage == IKStringConstants.fromNotification) {
 			IKStringConstants.notification = 1;
 			IKStringConstants.menuName = "AgentJobs";
 			Intent nextActivityIntent = new Intent(this, IKJobListGridView.class);
@@ -381,7 +381,7 @@ public class IKJobHistoryList extends Activity {
 	 * result set. getMoreResults() then steps through every further result set the script
 	 * produces.
 	 */
-	public void excuteScript(String script) {
+	public void executeScript(String script) {
 		if (stmt == null) {
 			return;
 		}
@@ -500,13 +500,13 @@ public class IKJobHistoryList extends Activity {
 		warningTitle.setVisibility(View.INVISIBLE);
 
 		newPixel = (int) (phoneHeight / waringMsg.getTextSize());
-		waringMsg.setTextSize((float) ((height / newPixel / density) / fontpixel));
+		waringMsg.setTextSize((height / newPixel / density) / fontpixel);
 
 		newPixel = (int) (phoneHeight / warningUpgrade.getTextSize());
-		warningUpgrade.setTextSize((float) ((height / newPixel / density) / fontpixel));
+		warningUpgrade.setTextSize((height / newPixel / density) / fontpixel);
 
 		newPixel = (int) (phoneHeight / warningNotNow.getTextSize());
-		warningNotNow.setTextSize((float) ((height / newPixel / density) / fontpixel));
+		warningNotNow.setTextSize((height / newPixel / density) / fontpixel);
 
 		warningNotNow.setOnClickListener(new View.OnClickListener() {
 
@@ -567,16 +567,16 @@ public class IKJobHistoryList extends Activity {
 					+ DatabaseUtils.sqlEscapeString(IKFileConstants.jobID) + ";";
 		}
 
-		int fromJobListPage = this.getIntent().getExtras()
-				.getInt("historyPage");
-		// Coming from the job list, the filter and the query built above are ignored.
-		if (fromJobListPage == 1) {
+		int historyPage = this.getIntent().getExtras()
+				.getInt(IKStringConstants.historyPage);
+		// Coming from a failed-job notification, the filter and the query built above are ignored.
+		if (historyPage == IKStringConstants.fromNotification) {
 			localDataBase = IKLocalDatabase.getInstance(this);
 
 			jobHistoryDataList.clear();
 			jobHistoryDataList.addAll(localDataBase
 					.getAllJobHistoryData(this.getIntent().getExtras()
-							.getString("jobIDExtra")));
+							.getString(IKStringConstants.jobIDExtra)));
 		}
 
 		else {
@@ -599,7 +599,7 @@ public class IKJobHistoryList extends Activity {
 
 				if (jobHistoryDataList.size() == 0) {
 					// This text stays after later refreshes until the activity is recreated.
-					noJobList.setText("NO JOBS FIT THE CRITERIA CHOSEN");
+					noJobList.setText(IKStringConstants.MSG_NO_FILTERED_JOBS);
 				}
 
 			}
@@ -613,11 +613,8 @@ public class IKJobHistoryList extends Activity {
 			}
 
 			// This replaces the whole previous filter with the returned one.
-			ArrayList<Integer> jobIdArray = data.getIntegerArrayListExtra("extraJobFilterIdArray");
-			int checkAllBoxId = data.getIntExtra("extraCheckBoxAllId", -1);
-
-			filterJobIdArray = jobIdArray;
-			checkBoxAllId = checkAllBoxId;
+			filterJobIdArray = data.getIntegerArrayListExtra(IKStringConstants.EXTRA_JOB_FILTER_ID_ARRAY);
+			checkBoxAllId = data.getIntExtra(IKStringConstants.EXTRA_CHECKBOX_ALL_ID, IKStringConstants.INVALID);
 			refreshJobHistoryList();
 		}
 

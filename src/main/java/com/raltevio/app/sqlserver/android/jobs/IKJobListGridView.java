@@ -432,7 +432,7 @@ public class IKJobListGridView extends Activity {
 								.get(position).jobID;
 						Intent myIntent = new Intent(activity,
 								IKJobHistoryList.class);
-						myIntent.putExtra("historyPage", 2);
+						myIntent.putExtra(IKStringConstants.historyPage, IKStringConstants.fromJobListPage);
 						startActivity(myIntent);
 					}
 

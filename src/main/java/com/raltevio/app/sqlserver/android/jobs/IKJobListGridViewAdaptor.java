@@ -35,16 +35,16 @@ public class IKJobListGridViewAdaptor extends BaseAdapter  {
 	private int phoneHeight=592 ;
 
 	public IKJobListGridViewAdaptor(Context context, List<IKJobDetails> items,
-			Typeface fontGrid,Typeface fontDate, int h, int w,
-			float d, float f) {
+			Typeface fontGrid,Typeface fontDate, int height, int width,
+			float density, float fontpixel) {
 		this.context = context;
 		this.jobDetailsList = items;
 		this.fontJobName = fontGrid;
 		this.fontPastTime=fontDate;
-		this.height = h;
-		this.width = w;
-		this.density = d;
-		this.fontpixel = f;
+		this.height = height;
+		this.width = width;
+		this.density = density;
+		this.fontpixel = fontpixel;
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class IKJobListGridViewAdaptor extends BaseAdapter  {
 			RelativeLayout jobHistoryLayout = (RelativeLayout) view
 					.findViewById(R.id.job_history_layout);
 			GradientDrawable cleardrawable = new GradientDrawable();
-			cleardrawable.setShape(0);
+			cleardrawable.setShape(GradientDrawable.RECTANGLE);
 			cleardrawable.setColor(Color.rgb(242, 233, 214));
 			jobHistoryLayout.setBackgroundDrawable(cleardrawable);
 			holder.jobName = (TextView) view.findViewById(R.id.jobName);
@@ -106,8 +106,6 @@ public class IKJobListGridViewAdaptor extends BaseAdapter  {
 			
 			
 			holder.imageView = (ImageView) view.findViewById(R.id.jobStatus);
-
-			ImageView arrowImage = (ImageView) view.findViewById(R.id.arrowImage);
 
 			view.setTag(holder);
 
@@ -165,13 +163,11 @@ public class IKJobListGridViewAdaptor extends BaseAdapter  {
 
 		int h = 0, m = 0, s = 0, d = 0, mo = 0, y = 0;
 		
-		Date jobRunDateTime = null;
-		
 		// Fields are taken from the right, so "093000" parses to 9:30:00.
 		if (time.trim().length() > 4) {
 			s = Integer.parseInt(time.substring(jobTime - 2, jobTime));
 			m = Integer.parseInt(time.substring(jobTime - 4, jobTime - 2));
-			h = Integer.parseInt(time.substring(jobTime - jobTime, jobTime - 4));
+			h = Integer.parseInt(time.substring(0, jobTime - 4));
 		}
 
 		// A date shorter than 8 characters leaves year, month and day at 0, which the lenient
@@ -179,14 +175,12 @@ public class IKJobListGridViewAdaptor extends BaseAdapter  {
 		if (jobDate > 7) {
 			d = Integer.parseInt(date.substring(jobDate - 2, jobDate));
 			mo = Integer.parseInt(date.substring(jobDate - 4, jobDate - 2));
-			y = Integer.parseInt(date.substring(jobDate - jobDate, jobDate - 4));
+			y = Integer.parseInt(date.substring(0, jobDate - 4));
 		}
 		// The month is 1-based in the string and 0-based in GregorianCalendar. The default time
 		// zone applies.
 		GregorianCalendar gcal = new GregorianCalendar(y, mo - 1, d, h, m, s);
-		jobRunDateTime = gcal.getTime();
-		
-		return jobRunDateTime.getTime();
+		return gcal.getTime().getTime();
 		
 	}
 	

@@ -364,7 +364,7 @@ public class IKListOfJobs extends Activity {
 				if (accountDetailsObjects.size() > 0) {
 					connectToDB(accountDetailsObjects.get(0));
 					String query = readScript("jobDetails.txt");
-					excuteScript(query);
+					executeScript(query);
 					if (conn != null) {
 						conn.close();
 					}
@@ -419,7 +419,7 @@ public class IKListOfJobs extends Activity {
 		}
 	}
 
-	public void excuteScript(String query) {
+	public void executeScript(String query) {
 		ResultSet res = null;
 		try {
 

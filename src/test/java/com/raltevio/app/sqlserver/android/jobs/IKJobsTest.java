@@ -132,12 +132,12 @@ public class IKJobsTest {
             db.insertAccountDetailsData(AppTestSupport.profile(1000, "127.0.0.1", server.getPort(), "sa", "secret"));
             IKListOfJobs jobs = Robolectric.buildActivity(IKListOfJobs.class).setup().get();
             jobs.connectToDB(AppTestSupport.profile(1000, "127.0.0.1", server.getPort(), "sa", "secret"));
-            jobs.excuteScript(jobs.readScript("jobDetails.txt"));
+            jobs.executeScript(jobs.readScript("jobDetails.txt"));
             assertEquals(2, db.getAllJobData().size());
 
             IKJobHistoryList history = openHistory(new Intent().putExtra("historyPage", 2));
             history.connectToDB(AppTestSupport.profile(2000, "127.0.0.1", server.getPort(), "sa", "wrong"));
-            history.excuteScript("USE msdb; EXEC dbo.sp_help_jobhistory;");
+            history.executeScript("USE msdb; EXEC dbo.sp_help_jobhistory;");
         } finally {
             server.close();
         }
