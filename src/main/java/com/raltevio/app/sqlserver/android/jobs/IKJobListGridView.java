@@ -80,26 +80,21 @@ public class IKJobListGridView extends Activity {
 
 		RelativeLayout relLayout = (RelativeLayout) findViewById(R.id.gridlayout);
 
-		ArrayList<Integer> iList = IKUtility.getDeviceDimensions(this);
-		if (iList != null && iList.size() >= 2) {
-			int deviceWidth = iList.get(0);
-			int deviceHeight = iList.get(1);
-			int greaterDimension = IKUtility
-					.getGreaterDeviceDimension(getApplicationContext());
+		ArrayList<Integer> dimensions = IKUtility.getDeviceDimensions(this);
+		if (dimensions != null && dimensions.size() >= 2) {
+			int deviceWidth = dimensions.get(0);
+			int deviceHeight = dimensions.get(1);
 			int lesserDimension = (deviceWidth > deviceHeight) ? deviceHeight
 					: deviceWidth;
 			float scale = IKUtility.getDeviceDensity(this);
 			int reqWidth = 370;
 			int deviceType = IKUtility
 					.getDeviceTypeByDimension(getApplicationContext());
-			int deviceOrientation = IKUtility
-					.getDeviceRotation(getApplicationContext());
-			// Device type 0 measures against the width; every other type measures against the
-			// height.
-			int dimensionToConsider = (deviceType == 0) ? deviceWidth
+			// A tall device measures against the width; a wide one measures against the height.
+			int dimensionToConsider = (deviceType == IKStringConstants.DEVICE_TALL) ? deviceWidth
 					: deviceHeight;
 
-			float dpWidth = ((float) dimensionToConsider / ((float) scale));
+			float dpWidth = (float) dimensionToConsider / scale;
 			if (dpWidth < 600) {
 				reqWidth = 370;
 			}
@@ -200,8 +195,8 @@ public class IKJobListGridView extends Activity {
 			density = metrics.density;
 
 			// Converts pixels to dp. For example, 1080x1920 at density 3 gives 360x640.
-			width = (int) ((float) orginalWidth / (float) density);
-			height = (int) ((float) orginalHeight / (float) density);
+			width = (int) (orginalWidth / density);
+			height = (int) (orginalHeight / density);
 			orginalHeight = height;
 			// height becomes the longer side, so sizes follow the same dimension in either
 			// orientation. Landscape 640x360 still yields height 640.

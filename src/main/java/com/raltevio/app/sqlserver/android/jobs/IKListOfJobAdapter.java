@@ -32,15 +32,15 @@ public class IKListOfJobAdapter extends ArrayAdapter<IKJobDetails> {
 	private ViewHolder[] holderArray;
 
 	public IKListOfJobAdapter(Context context, int resourceId,
-			List<IKJobDetails> items, int length, Typeface font,int h, int w, float d, float f) {
+			List<IKJobDetails> items, int length, Typeface font,int height, int width, float density, float fontpixel) {
 		super(context, resourceId, items);
 		this.context = context;
 		size = length;
 		this.font = font;
-        this.density = d;
-        this.height = h;
-        this.width = w;
-        this.fontpixel = f;
+        this.density = density;
+        this.height = height;
+        this.width = width;
+        this.fontpixel = fontpixel;
 		holderArray = new ViewHolder[size];
 		for (int i = 0; i < length; i++)
 			holderArray[i] = null;
@@ -53,7 +53,6 @@ public class IKListOfJobAdapter extends ArrayAdapter<IKJobDetails> {
 		String jobID;
 	}
 
-	@SuppressWarnings("static-access")
 	@Override
 	public View getView(final int position, View mView, ViewGroup parent) {
 		// Holds only the most recently bound position.
@@ -61,7 +60,7 @@ public class IKListOfJobAdapter extends ArrayAdapter<IKJobDetails> {
 		final IKJobDetails jobDetails = getItem(position);
 		IKListOfJobAdapter.ViewHolder holder = null;
 		LayoutInflater mInflater = (LayoutInflater) context
-				.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = mView;
 		if (view == null) {
 
@@ -108,8 +107,8 @@ public class IKListOfJobAdapter extends ArrayAdapter<IKJobDetails> {
 				// The job id travels through IKFileConstants.jobID rather than an intent extra, so
 				// it must be set before startActivity.
 				IKFileConstants.jobID=holder.jobID;
-				Intent myIntent1 = new Intent(v.getContext(), IKJobHistoryList.class);
-				context.startActivity(myIntent1);
+				Intent historyIntent = new Intent(v.getContext(), IKJobHistoryList.class);
+				context.startActivity(historyIntent);
 			}
 		});
 		
@@ -120,8 +119,8 @@ public class IKListOfJobAdapter extends ArrayAdapter<IKJobDetails> {
 			public void onClick(View v) {
 				IKListOfJobAdapter.ViewHolder holder = (IKListOfJobAdapter.ViewHolder) v.getTag();
 				IKFileConstants.jobID=holder.jobID;
-				Intent myIntent1 = new Intent(v.getContext(), IKJobHistoryList.class);
-				context.startActivity(myIntent1);
+				Intent historyIntent = new Intent(v.getContext(), IKJobHistoryList.class);
+				context.startActivity(historyIntent);
 			}
 		});
 		

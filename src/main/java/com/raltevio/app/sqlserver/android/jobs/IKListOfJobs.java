@@ -14,7 +14,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -30,6 +29,7 @@ import com.raltevio.app.sqlserver.android.constants.IKJobHistoryData;
 import com.raltevio.app.sqlserver.android.constants.IKScreenPixels;
 import com.raltevio.app.sqlserver.android.constants.IKStringConstants;
 import com.raltevio.app.sqlserver.android.database.IKDataBaseConnection;
+import com.raltevio.app.sqlserver.android.database.IKDatabaseConstants;
 import com.raltevio.app.sqlserver.android.database.IKLocalDatabase;
 import com.raltevio.app.sqlserver.android.free.R;
 import com.raltevio.app.sqlserver.android.main.IKAddConnection;
@@ -108,8 +108,6 @@ public class IKListOfJobs extends Activity {
 		try {
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
-			WindowManager w = getWindowManager();
-			w.getDefaultDisplay();
 			orginalWidth = metrics.widthPixels;
 			orginalHeight = metrics.heightPixels;
 			density = metrics.density;
@@ -301,13 +299,12 @@ public class IKListOfJobs extends Activity {
 		// With height 640, 640 / 12 = 53, and at density 3 that is 17.67 before fontpixel. A text
 		// size above 592 px makes newPixel 0, and the integer division throws.
 		int newPixel = (int) (phoneHeight / firstTitle.getTextSize());
-		float titleSize = (float) (height / newPixel / density / fontpixel);
-		firstTitle.setTextSize((float) (height / newPixel / density / fontpixel));
-		secondTitle.setTextSize((float) (height / newPixel / density / fontpixel));
+		firstTitle.setTextSize(height / newPixel / density / fontpixel);
+		secondTitle.setTextSize(height / newPixel / density / fontpixel);
 		newPixel = (int) (phoneHeight / noJobList.getTextSize());
-		noJobList.setTextSize((float) (height / newPixel / density / fontpixel));
+		noJobList.setTextSize(height / newPixel / density / fontpixel);
 		newPixel = (int) (phoneHeight / jobListTitle.getTextSize());
-		jobListTitle.setTextSize((float) (height / newPixel / density / fontpixel));
+		jobListTitle.setTextSize(height / newPixel / density / fontpixel);
 	}
 
 	public void assignObjects() {
@@ -443,7 +440,7 @@ public class IKListOfJobs extends Activity {
 						jobDetailsData.fetchTime = date.getTime();
 						jobDetailsData.accountCreationTime = accountDetailsObjects.get(0).accountCreationTime;
 						jobDetailsData.userID = "";
-						jobDetailsData.Appversion = "2.0.19";
+						jobDetailsData.Appversion = IKDatabaseConstants.app_version;
 						fetchedJobs.add(jobDetailsData);
 					}
 				} while (stmt.getMoreResults());
@@ -526,11 +523,11 @@ public class IKListOfJobs extends Activity {
 		warningTitle.setVisibility(View.INVISIBLE);
 
 		newPixel = (int) (phoneHeight / waringMsg.getTextSize());
-		waringMsg.setTextSize((float) (height / newPixel / density / fontpixel));
+		waringMsg.setTextSize(height / newPixel / density / fontpixel);
 		newPixel = (int) (phoneHeight / warningUpgrade.getTextSize());
-		warningUpgrade.setTextSize((float) (height / newPixel / density / fontpixel));
+		warningUpgrade.setTextSize(height / newPixel / density / fontpixel);
 		newPixel = (int) (phoneHeight / warningNotNow.getTextSize());
-		warningNotNow.setTextSize((float) (height / newPixel / density / fontpixel));
+		warningNotNow.setTextSize(height / newPixel / density / fontpixel);
 
 		warningNotNow.setOnClickListener(new View.OnClickListener() {
 
