@@ -17,6 +17,7 @@ import com.raltevio.app.sqlserver.android.database.IKCPUUsage;
 import com.raltevio.app.sqlserver.android.database.IKCpuWaitTime;
 import com.raltevio.app.sqlserver.android.database.IKCurrentCommittedMemory;
 import com.raltevio.app.sqlserver.android.database.IKDataBaseConnection;
+import com.raltevio.app.sqlserver.android.database.IKDatabaseConstants;
 import com.raltevio.app.sqlserver.android.database.IKDatabaseStates;
 import com.raltevio.app.sqlserver.android.database.IKErrorLogs;
 import com.raltevio.app.sqlserver.android.database.IKExpensiveQuery;
@@ -73,7 +74,7 @@ public class IKSQLBackgroundProcess extends Service {
 	private ArrayList<IKMemoryAlert> memoryAlertsList = new ArrayList<IKMemoryAlert>();
 	private ArrayList<IKDataBaseConnection> accountDetailsObjects = new ArrayList<IKDataBaseConnection>();
 	private Date date;
-	private ArrayList<IKSPWho> SPWho = new ArrayList<IKSPWho>();
+	private ArrayList<IKSPWho> spWho = new ArrayList<IKSPWho>();
 	private ArrayList<IKPerformanceCounter> perforCounter = new ArrayList<IKPerformanceCounter>();
 	private ArrayList<IKSystemProcesses> systemProcesses = new ArrayList<IKSystemProcesses>();
 	private ArrayList<IKWorkersCount> workersCount = new ArrayList<IKWorkersCount>();
@@ -96,7 +97,7 @@ public class IKSQLBackgroundProcess extends Service {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		// No binding is offered; the service is driven only through startService.
 		return null;
 	}
@@ -159,14 +160,14 @@ public class IKSQLBackgroundProcess extends Service {
 							// Each account's generic.txt starts at the first handler, even if the
 							// previous account got fewer than twelve result sets back.
 							scriptOneCounter = 0;
-							scriptName[0] = "generic.txt";
-							scriptName[1] = "memoryUsage.txt";
-							scriptName[2] = "memoryAlert.txt";
-							scriptName[3] = "cpuUsage.txt";
-							scriptName[4] = "targetCommittedMemory.txt";
-							scriptName[5] = "currentCommittedMemory.txt";
-							scriptName[6] = "expensiveQueries.txt";
-							scriptName[7] = "errorLogs.txt";
+							scriptName[0] = IKScriptConstants.genericScript;
+							scriptName[1] = IKScriptConstants.memoryUsageScript;
+							scriptName[2] = IKScriptConstants.memoryAlertScript;
+							scriptName[3] = IKScriptConstants.cpuUsageScript;
+							scriptName[4] = IKScriptConstants.targetCommittedMemoryScript;
+							scriptName[5] = IKScriptConstants.currentCommittedMemoryScript;
+							scriptName[6] = IKScriptConstants.expensiveQueryScript;
+							scriptName[7] = IKScriptConstants.errorLogScript;
 							scriptIndex = 0;
 							while (scriptIndex < scriptName.length) {
 								onSqlServer(
@@ -198,11 +199,11 @@ public class IKSQLBackgroundProcess extends Service {
 	 * stored from that script.
 	 */
 	public void onSqlServer(IKDataBaseConnection dbc,
-			String scriptFileNameCommad) {
+			String scriptFileName) {
 		date = new Date();
 		stmt = connectToDB(dbc);
-		String query = readScript(scriptFileNameCommad);
-		executeScript(dbc, query, scriptFileNameCommad);
+		String query = readScript(scriptFileName);
+		executeScript(dbc, query, scriptFileName);
 		try {
 			if (conn != null) {
 				conn.close();
@@ -215,12 +216,12 @@ public class IKSQLBackgroundProcess extends Service {
 	/**
 	 * Reads the whole asset into one string. Returns null if the asset cannot be opened or read.
 	 */
-	public String readScript(String scriptFileNameCommad) {
+	public String readScript(String scriptFileName) {
 		AssetManager am = this.getAssets();
 		String query = null;
 		InputStream is;
 		try {
-			is = am.open(scriptFileNameCommad);
+			is = am.open(scriptFileName);
 			int size = is.available();
 			byte[] buffer = new byte[size];
 			is.read(buffer);
@@ -239,11 +240,10 @@ public class IKSQLBackgroundProcess extends Service {
 	public Statement connectToDB(IKDataBaseConnection dbc) {
 		stmt = null;
 		try {
-			String driverClass = "net.sourceforge.jtds.jdbc.Driver";
-			Class.forName(driverClass).newInstance();
+			Class.forName(IKStringConstants.driver).newInstance();
 			String url = "";
 			// With an empty port the host is used alone, so no ':' separator is added.
-			if ((dbc.port.toString().length() <= 0)) {
+			if (dbc.port.length() <= 0) {
 				url = "jdbc:jtds:sqlserver://" + dbc.host + dbc.port
 						+ ";encrypt=fasle;socketKeepAlive=false;username = "
 						+ dbc.userName + ";password = " + dbc.password
@@ -272,7 +272,7 @@ public class IKSQLBackgroundProcess extends Service {
 	}
 
 	public void executeScript(IKDataBaseConnection dbc, String query,
-			String scriptFileNameCommad) {
+			String scriptFileName) {
 		try {
 			// execute() returns true when the first result is a result set. Each further set is
 			// then reached through getMoreResults().
@@ -280,20 +280,20 @@ public class IKSQLBackgroundProcess extends Service {
 			if (hasResultSet) {
 				resultsets.clear();
 				do {
-					ResultSet Resultset = stmt.getResultSet();
-					resultsets.add(Resultset);
+					ResultSet resultSet = stmt.getResultSet();
+					resultsets.add(resultSet);
 					// Each result set is handed to the handler for this script. The empty loop
 					// after it reads past any rows the handler left unread.
-					insertDatabaseData(dbc, Resultset, scriptFileNameCommad);
-					while (Resultset.next()) {
+					insertDatabaseData(dbc, resultSet, scriptFileName);
+					while (resultSet.next()) {
 					}
 				} while (stmt.getMoreResults());
 			} else {
 				resultsets.clear();
-				ResultSet Resultset = stmt.executeQuery(query);
-				resultsets.add(Resultset);
-				insertDatabaseData(dbc, Resultset, scriptFileNameCommad);
-				while (Resultset.next()) {
+				ResultSet resultSet = stmt.executeQuery(query);
+				resultsets.add(resultSet);
+				insertDatabaseData(dbc, resultSet, scriptFileName);
+				while (resultSet.next()) {
 				}
 			}
 
@@ -307,21 +307,21 @@ public class IKSQLBackgroundProcess extends Service {
 	 * exactly. An unknown name stores nothing.
 	 */
 	public void insertDatabaseData(IKDataBaseConnection dbc,
-			ResultSet Resultset, String scriptFileNameCommad) {
+			ResultSet resultSet, String scriptFileName) {
 		try {
 
-			if (scriptFileNameCommad.equals("generic.txt")) {
-				insertScriptOnedata(dbc, Resultset);
-			} else if (scriptFileNameCommad.equals("memoryUsage.txt")) {
+			if (scriptFileName.equals(IKScriptConstants.genericScript)) {
+				insertScriptOnedata(dbc, resultSet);
+			} else if (scriptFileName.equals(IKScriptConstants.memoryUsageScript)) {
 				// The reset makes the next generic.txt run start again at insertPerformaceCounter.
 				scriptOneCounter = 0;
 				IKMemoryUsage memoryUsage = new IKMemoryUsage();
 				// A single object is reused, so when there are several rows the last one wins.
 				// With no rows nothing is inserted.
-				while (Resultset.next()) {
+				while (resultSet.next()) {
 					memoryUsage.currentTime = date.getTime();
-					memoryUsage.memoryUsage = Resultset.getDouble(1);
-					memoryUsage.appVersion = "2.0.19";
+					memoryUsage.memoryUsage = resultSet.getDouble(1);
+					memoryUsage.appVersion = IKDatabaseConstants.app_version;
 					memoryUsage.userID = "";
 					memoryUsage.accountCreationTime = dbc.accountCreationTime;
 				}
@@ -330,33 +330,33 @@ public class IKSQLBackgroundProcess extends Service {
 				if (memoryUsage.currentTime != 0) {
 					localeDB.insertMemoryUsageData(memoryUsage);
 				}
-			} else if (scriptFileNameCommad.equals("memoryAlert.txt")) {
+			} else if (scriptFileName.equals(IKScriptConstants.memoryAlertScript)) {
 				memoryAlertsList.clear();
-				while (Resultset.next()) {
+				while (resultSet.next()) {
 					IKMemoryAlert memoryAlert = new IKMemoryAlert();
 					memoryAlert.currentTime = date.getTime();
-					memoryAlert.notificationRM = Resultset.getString(1).trim();
-					memoryAlert.systemIndicators = Resultset.getLong(2);
-					memoryAlert.processorIndicators = Resultset.getLong(3);
-					memoryAlert.memoryCommited = Resultset.getLong(4);
-					memoryAlert.memoryTarget = Resultset.getLong(5);
-					memoryAlert.memoryShared = Resultset.getLong(6);
-					memoryAlert.memoryReserved = Resultset.getLong(7);
-					memoryAlert.memoryPages = Resultset.getLong(8);
-					memoryAlert.memoryUse = Resultset.getLong(9);
-					memoryAlert.totalPhysicalMemory = Resultset.getLong(10);
-					memoryAlert.availablePhysicalMemory = Resultset.getLong(11);
-					memoryAlert.totalVirtualAddressSpace = Resultset.getLong(12);
-					memoryAlert.availableVirtualAddressSpace = Resultset
+					memoryAlert.notificationRM = resultSet.getString(1).trim();
+					memoryAlert.systemIndicators = resultSet.getLong(2);
+					memoryAlert.processorIndicators = resultSet.getLong(3);
+					memoryAlert.memoryCommited = resultSet.getLong(4);
+					memoryAlert.memoryTarget = resultSet.getLong(5);
+					memoryAlert.memoryShared = resultSet.getLong(6);
+					memoryAlert.memoryReserved = resultSet.getLong(7);
+					memoryAlert.memoryPages = resultSet.getLong(8);
+					memoryAlert.memoryUse = resultSet.getLong(9);
+					memoryAlert.totalPhysicalMemory = resultSet.getLong(10);
+					memoryAlert.availablePhysicalMemory = resultSet.getLong(11);
+					memoryAlert.totalVirtualAddressSpace = resultSet.getLong(12);
+					memoryAlert.availableVirtualAddressSpace = resultSet
 							.getLong(13);
-					memoryAlert.totalPageFile = Resultset.getLong(14);
-					memoryAlert.availablePageFile = Resultset.getLong(15);
+					memoryAlert.totalPageFile = resultSet.getLong(14);
+					memoryAlert.availablePageFile = resultSet.getLong(15);
 					// Column 16 must be in fixed-position date-time form; see dateToLong. A null
 					// in any trimmed column throws, and no alert from this result set is stored.
-					memoryAlert.RMDate = dateToLong(Resultset.getString(16)
+					memoryAlert.RMDate = dateToLong(resultSet.getString(16)
 							.trim());
 					memoryAlert.userID = "";
-					memoryAlert.appVersion = "2.0.19";
+					memoryAlert.appVersion = IKDatabaseConstants.app_version;
 					memoryAlert.accountCreationTime = dbc.accountCreationTime;
 					memoryAlertsList.add(memoryAlert);
 				}
@@ -369,16 +369,15 @@ public class IKSQLBackgroundProcess extends Service {
 				} catch (SQLiteConstraintException e) {
 
 				}
-			} else if (scriptFileNameCommad.equals("cpuUsage.txt")) {
+			} else if (scriptFileName.equals(IKScriptConstants.cpuUsageScript)) {
 				IKCPUUsage cpuUsage = new IKCPUUsage();
 				// Last row wins, as with memoryUsage.txt. An empty result inserts nothing.
-				while (Resultset.next()) {
+				while (resultSet.next()) {
 					cpuUsage.currentTime = date.getTime();
-					cpuUsage.cpuUsage = Resultset.getDouble(1);
-					cpuUsage.appVersion = "2.0.19";
+					cpuUsage.cpuUsage = resultSet.getDouble(1);
+					cpuUsage.appVersion = IKDatabaseConstants.app_version;
 					cpuUsage.userID = "";
 					cpuUsage.accountCreationTime = dbc.accountCreationTime;
-					Date nd = new Date(cpuUsage.currentTime);
 				}
 				localeDB = IKLocalDatabase
 						.getInstance(IKSQLBackgroundProcess.this);
@@ -387,17 +386,16 @@ public class IKSQLBackgroundProcess extends Service {
 				}
 			}
 
-			else if (scriptFileNameCommad.equals("targetCommittedMemory.txt")) {
+			else if (scriptFileName.equals(IKScriptConstants.targetCommittedMemoryScript)) {
 				IKTargetCommittedMemory targetCommittedMemory = new IKTargetCommittedMemory();
 				// Last row wins. An empty result inserts nothing.
-				while (Resultset.next()) {
+				while (resultSet.next()) {
 					targetCommittedMemory.currentTime = date.getTime();
-					targetCommittedMemory.targetCommittedMemory = Resultset
+					targetCommittedMemory.targetCommittedMemory = resultSet
 							.getDouble(1);
-					targetCommittedMemory.appVersion = "2.0.19";
+					targetCommittedMemory.appVersion = IKDatabaseConstants.app_version;
 					targetCommittedMemory.userID = "";
 					targetCommittedMemory.accountCreationTime = dbc.accountCreationTime;
-					Date nd = new Date(targetCommittedMemory.currentTime);
 				}
 				localeDB = IKLocalDatabase
 						.getInstance(IKSQLBackgroundProcess.this);
@@ -405,39 +403,38 @@ public class IKSQLBackgroundProcess extends Service {
 					localeDB.insertTargetCommittedMemory(targetCommittedMemory);
 				}
 
-			} else if (scriptFileNameCommad
-					.equals("currentCommittedMemory.txt")) {
+			} else if (scriptFileName
+					.equals(IKScriptConstants.currentCommittedMemoryScript)) {
 				IKCurrentCommittedMemory currentCommittedMemory = new IKCurrentCommittedMemory();
 				// Last row wins. An empty result inserts nothing.
-				while (Resultset.next()) {
+				while (resultSet.next()) {
 					currentCommittedMemory.currentTime = date.getTime();
-					currentCommittedMemory.currentCommittedMemory = Resultset
+					currentCommittedMemory.currentCommittedMemory = resultSet
 							.getDouble(1);
-					currentCommittedMemory.appVersion = "2.0.19";
+					currentCommittedMemory.appVersion = IKDatabaseConstants.app_version;
 					currentCommittedMemory.userID = "";
 					currentCommittedMemory.accountCreationTime = dbc.accountCreationTime;
-					Date nd = new Date(currentCommittedMemory.currentTime);
 				}
 				localeDB = IKLocalDatabase
 						.getInstance(IKSQLBackgroundProcess.this);
 				if (currentCommittedMemory.currentTime != 0) {
 					localeDB.insertCurrentCommittedMemory(currentCommittedMemory);
 				}
-			} else if (scriptFileNameCommad.equals("expensiveQueries.txt")) {
+			} else if (scriptFileName.equals(IKScriptConstants.expensiveQueryScript)) {
 				expensiveQuery.clear();
 				// The list is cleared first so that rows from the previous account or pass are not
 				// inserted again.
-				while (Resultset.next()) {
+				while (resultSet.next()) {
 					IKExpensiveQuery expenQuery = new IKExpensiveQuery();
 					expenQuery.currentTime = date.getTime();
-					expenQuery.expensiveQuery = Resultset.getString(1);
-					expenQuery.execCount = Resultset.getLong(2);
-					expenQuery.avgExecTime = Resultset.getLong(3);
-					expenQuery.avgCpuTime = Resultset.getLong(4);
-					expenQuery.logicalReads = Resultset.getLong(5);
-					expenQuery.logicalWrites = Resultset.getLong(6);
-					expenQuery.lastExecTime = Resultset.getString(7);
-					expenQuery.appVersion = "2.0.19";
+					expenQuery.expensiveQuery = resultSet.getString(1);
+					expenQuery.execCount = resultSet.getLong(2);
+					expenQuery.avgExecTime = resultSet.getLong(3);
+					expenQuery.avgCpuTime = resultSet.getLong(4);
+					expenQuery.logicalReads = resultSet.getLong(5);
+					expenQuery.logicalWrites = resultSet.getLong(6);
+					expenQuery.lastExecTime = resultSet.getString(7);
+					expenQuery.appVersion = IKDatabaseConstants.app_version;
 					expenQuery.userID = "";
 					expenQuery.accountCreationTime = dbc.accountCreationTime;
 					expensiveQuery.add(expenQuery);
@@ -450,15 +447,15 @@ public class IKSQLBackgroundProcess extends Service {
 				} catch (SQLiteConstraintException e) {
 
 				}
-			} else if (scriptFileNameCommad.equals("errorLogs.txt")) {
+			} else if (scriptFileName.equals(IKScriptConstants.errorLogScript)) {
 				errorLogsList.clear();
-				while (Resultset.next()) {
+				while (resultSet.next()) {
 					IKErrorLogs errorLogs = new IKErrorLogs();
 					errorLogs.currentTime = date.getTime();
-					errorLogs.logDate = Resultset.getString(1);
-					errorLogs.processInfo = Resultset.getString(2);
-					errorLogs.logErrorMsg = Resultset.getString(3);
-					errorLogs.appVersion = "2.0.19";
+					errorLogs.logDate = resultSet.getString(1);
+					errorLogs.processInfo = resultSet.getString(2);
+					errorLogs.logErrorMsg = resultSet.getString(3);
+					errorLogs.appVersion = IKDatabaseConstants.app_version;
 					errorLogs.userID = "";
 					errorLogs.accountCreationTime = dbc.accountCreationTime;
 					errorLogsList.add(errorLogs);
@@ -483,31 +480,31 @@ public class IKSQLBackgroundProcess extends Service {
 	 * its handler: 0 for performance counters through 11 for lock timeouts. Reordering the
 	 * script's queries requires reordering these branches.
 	 */
-	public void insertScriptOnedata(IKDataBaseConnection dbc, ResultSet Resultset) {
+	public void insertScriptOnedata(IKDataBaseConnection dbc, ResultSet resultSet) {
 		if (scriptOneCounter == 0) {
-			insertPerformaceCounter(dbc, Resultset);
+			insertPerformaceCounter(dbc, resultSet);
 		} else if (scriptOneCounter == 1) {
-			insertSystemProcess(dbc, Resultset);
+			insertSystemProcess(dbc, resultSet);
 		} else if (scriptOneCounter == 2) {
-			insertDatabaseStates(dbc, Resultset);
+			insertDatabaseStates(dbc, resultSet);
 		} else if (scriptOneCounter == 3) {
-			insertWorkersCount(dbc, Resultset);
+			insertWorkersCount(dbc, resultSet);
 		} else if (scriptOneCounter == 4) {
-			insertWorkersCountPerSchedule(dbc, Resultset);
+			insertWorkersCountPerSchedule(dbc, resultSet);
 		} else if (scriptOneCounter == 5) {
-			insertCPUWaitTime(dbc, Resultset);
+			insertCPUWaitTime(dbc, resultSet);
 		} else if (scriptOneCounter == 6) {
-			insertSecurityRole(dbc, Resultset);
+			insertSecurityRole(dbc, resultSet);
 		} else if (scriptOneCounter == 7) {
-			insertServerlevelConfig(dbc, Resultset);
+			insertServerlevelConfig(dbc, resultSet);
 		} else if (scriptOneCounter == 8) {
-			insertSPWho(dbc, Resultset);
+			insertSPWho(dbc, resultSet);
 		} else if (scriptOneCounter == 9) {
-			insertBufferCatch(dbc, Resultset);
+			insertBufferCatch(dbc, resultSet);
 		} else if (scriptOneCounter == 10) {
-			insertAvgLatchWait(dbc, Resultset);
+			insertAvgLatchWait(dbc, resultSet);
 		} else if (scriptOneCounter == 11) {
-			insertLockTimeout(dbc, Resultset);
+			insertLockTimeout(dbc, resultSet);
 		} else {
 			scriptOneCounter = 0;
 		}
@@ -525,18 +522,18 @@ public class IKSQLBackgroundProcess extends Service {
 	 * none of the set's rows are stored.
 	 */
 	public void insertDatabaseStates(IKDataBaseConnection dbc,
-			ResultSet Resultset) {
+			ResultSet resultSet) {
 		try {
 			databaseStatesList.clear();
-			while (Resultset.next()) {
-				IKDatabaseStates DBStates = new IKDatabaseStates();
-				DBStates.databaseName = Resultset.getString(1).trim();
-				DBStates.states = Resultset.getString(2).trim();
-				DBStates.currentTime = date.getTime();
-				DBStates.appVersion = "2.0.19";
-				DBStates.userID = "";
-				DBStates.accountCreationTime = dbc.accountCreationTime;
-				databaseStatesList.add(DBStates);
+			while (resultSet.next()) {
+				IKDatabaseStates databaseStates = new IKDatabaseStates();
+				databaseStates.databaseName = resultSet.getString(1).trim();
+				databaseStates.states = resultSet.getString(2).trim();
+				databaseStates.currentTime = date.getTime();
+				databaseStates.appVersion = IKDatabaseConstants.app_version;
+				databaseStates.userID = "";
+				databaseStates.accountCreationTime = dbc.accountCreationTime;
+				databaseStatesList.add(databaseStates);
 			}
 			localeDB = IKLocalDatabase.getInstance(IKSQLBackgroundProcess.this);
 			localeDB.insertDatabaseStatesData(databaseStatesList);
@@ -545,16 +542,16 @@ public class IKSQLBackgroundProcess extends Service {
 	}
 
 	public void insertPerformaceCounter(IKDataBaseConnection dbc,
-			ResultSet Resultset) {
+			ResultSet resultSet) {
 		try {
 			perforCounter.clear();
-			while (Resultset.next()) {
+			while (resultSet.next()) {
 				IKPerformanceCounter performanceCounter = new IKPerformanceCounter();
-				performanceCounter.objectName = Resultset.getString(1).trim();
-				performanceCounter.counterName = Resultset.getString(2).trim();
-				performanceCounter.counterValue = Resultset.getLong(3);
+				performanceCounter.objectName = resultSet.getString(1).trim();
+				performanceCounter.counterName = resultSet.getString(2).trim();
+				performanceCounter.counterValue = resultSet.getLong(3);
 				performanceCounter.currentTime = date.getTime();
-				performanceCounter.appVersion = "2.0.19";
+				performanceCounter.appVersion = IKDatabaseConstants.app_version;
 				performanceCounter.userID = "";
 				performanceCounter.accountCreationTime = dbc.accountCreationTime;
 				perforCounter.add(performanceCounter);
@@ -566,15 +563,15 @@ public class IKSQLBackgroundProcess extends Service {
 	}
 
 	public void insertSystemProcess(IKDataBaseConnection dbc,
-			ResultSet Resultset) {
+			ResultSet resultSet) {
 		try {
 			systemProcesses.clear();
-			while (Resultset.next()) {
+			while (resultSet.next()) {
 				IKSystemProcesses systemProcess = new IKSystemProcesses();
-				systemProcess.conCount = Resultset.getLong(1);
-				systemProcess.loginName = Resultset.getString(2).trim();
+				systemProcess.conCount = resultSet.getLong(1);
+				systemProcess.loginName = resultSet.getString(2).trim();
 				systemProcess.currentTime = date.getTime();
-				systemProcess.appVersion = "2.0.19";
+				systemProcess.appVersion = IKDatabaseConstants.app_version;
 				systemProcess.userID = "";
 				systemProcess.accountCreationTime = dbc.accountCreationTime;
 				systemProcesses.add(systemProcess);
@@ -588,14 +585,14 @@ public class IKSQLBackgroundProcess extends Service {
 	}
 
 	public void insertWorkersCount(IKDataBaseConnection dbc,
-			ResultSet Resultset) {
+			ResultSet resultSet) {
 		try {
 			workersCount.clear();
-			while (Resultset.next()) {
+			while (resultSet.next()) {
 				IKWorkersCount workerCount = new IKWorkersCount();
-				workerCount.workersCount = Resultset.getLong(1);
+				workerCount.workersCount = resultSet.getLong(1);
 				workerCount.currentTime = date.getTime();
-				workerCount.appVersion = "2.0.19";
+				workerCount.appVersion = IKDatabaseConstants.app_version;
 				workerCount.userID = "";
 				workerCount.accountCreationTime = dbc.accountCreationTime;
 				workersCount.add(workerCount);
@@ -608,14 +605,14 @@ public class IKSQLBackgroundProcess extends Service {
 	}
 
 	public void insertWorkersCountPerSchedule(IKDataBaseConnection dbc,
-			ResultSet Resultset) {
+			ResultSet resultSet) {
 		try {
 			workersCountPerScheduler.clear();
-			while (Resultset.next()) {
+			while (resultSet.next()) {
 				IKWorkersCountPerScheduler workerCount = new IKWorkersCountPerScheduler();
-				workerCount.workersCountPerScheduler = Resultset.getLong(1);
+				workerCount.workersCountPerScheduler = resultSet.getLong(1);
 				workerCount.currentTime = date.getTime();
-				workerCount.appVersion = "2.0.19";
+				workerCount.appVersion = IKDatabaseConstants.app_version;
 				workerCount.userID = "";
 				workerCount.accountCreationTime = dbc.accountCreationTime;
 				workersCountPerScheduler.add(workerCount);
@@ -628,14 +625,14 @@ public class IKSQLBackgroundProcess extends Service {
 	}
 
 	public void insertCPUWaitTime(IKDataBaseConnection dbc,
-			ResultSet Resultset) {
+			ResultSet resultSet) {
 		try {
 			cpuWaitTime.clear();
-			while (Resultset.next()) {
+			while (resultSet.next()) {
 				IKCpuWaitTime cpuWaitTimes = new IKCpuWaitTime();
-				cpuWaitTimes.cpuWaitTime = Resultset.getLong(1);
+				cpuWaitTimes.cpuWaitTime = resultSet.getLong(1);
 				cpuWaitTimes.currentTime = date.getTime();
-				cpuWaitTimes.appVersion = "2.0.19";
+				cpuWaitTimes.appVersion = IKDatabaseConstants.app_version;
 				cpuWaitTimes.userID = "";
 				cpuWaitTimes.accountCreationTime = dbc.accountCreationTime;
 				cpuWaitTime.add(cpuWaitTimes);
@@ -647,27 +644,27 @@ public class IKSQLBackgroundProcess extends Service {
 	}
 
 	public void insertSecurityRole(IKDataBaseConnection dbc,
-			ResultSet Resultset) {
+			ResultSet resultSet) {
 		try {
 			securityRoles.clear();
-			while (Resultset.next()) {
+			while (resultSet.next()) {
 				IKSecurityRoles securityRole = new IKSecurityRoles();
-				securityRole.Name = Resultset.getString(1).trim();
-				securityRole.SID = Resultset.getString(2).trim();
-				securityRole.hasAccess = Resultset.getLong(3);
-				securityRole.denyLogin = Resultset.getLong(4);
-				securityRole.isNotName = Resultset.getLong(5);
-				securityRole.isNotGroup = Resultset.getLong(6);
-				securityRole.isNotUser = Resultset.getLong(7);
-				securityRole.systemAdmin = Resultset.getLong(8);
-				securityRole.securityAdmin = Resultset.getLong(9);
-				securityRole.serverAdmin = Resultset.getLong(10);
-				securityRole.setupAdmin = Resultset.getLong(11);
-				securityRole.processAdmin = Resultset.getLong(12);
-				securityRole.diskAdmin = Resultset.getLong(13);
-				securityRole.DBCreator = Resultset.getLong(14);
+				securityRole.Name = resultSet.getString(1).trim();
+				securityRole.SID = resultSet.getString(2).trim();
+				securityRole.hasAccess = resultSet.getLong(3);
+				securityRole.denyLogin = resultSet.getLong(4);
+				securityRole.isNotName = resultSet.getLong(5);
+				securityRole.isNotGroup = resultSet.getLong(6);
+				securityRole.isNotUser = resultSet.getLong(7);
+				securityRole.systemAdmin = resultSet.getLong(8);
+				securityRole.securityAdmin = resultSet.getLong(9);
+				securityRole.serverAdmin = resultSet.getLong(10);
+				securityRole.setupAdmin = resultSet.getLong(11);
+				securityRole.processAdmin = resultSet.getLong(12);
+				securityRole.diskAdmin = resultSet.getLong(13);
+				securityRole.DBCreator = resultSet.getLong(14);
 				securityRole.currentTime = date.getTime();
-				securityRole.appVersion = "2.0.19";
+				securityRole.appVersion = IKDatabaseConstants.app_version;
 				securityRole.userID = "";
 				securityRole.accountCreationTime = dbc.accountCreationTime;
 				securityRoles.add(securityRole);
@@ -680,17 +677,17 @@ public class IKSQLBackgroundProcess extends Service {
 	}
 
 	public void insertServerlevelConfig(IKDataBaseConnection dbc,
-			ResultSet Resultset) {
+			ResultSet resultSet) {
 		try {
 			serverLevelConfigInfo.clear();
-			while (Resultset.next()) {
+			while (resultSet.next()) {
 				IKServerLevelConfigInfo serverLevelConfig = new IKServerLevelConfigInfo();
-				serverLevelConfig.serverConfigName = Resultset.getString(1)
+				serverLevelConfig.serverConfigName = resultSet.getString(1)
 						.trim();
-				serverLevelConfig.serverConfigValue = Resultset.getString(2)
+				serverLevelConfig.serverConfigValue = resultSet.getString(2)
 						.trim();
 				serverLevelConfig.currentTime = date.getTime();
-				serverLevelConfig.appVersion = "2.0.19";
+				serverLevelConfig.appVersion = IKDatabaseConstants.app_version;
 				serverLevelConfig.userID = "";
 				serverLevelConfig.accountCreationTime = dbc.accountCreationTime;
 				serverLevelConfigInfo.add(serverLevelConfig);
@@ -701,46 +698,46 @@ public class IKSQLBackgroundProcess extends Service {
 		}
 	}
 
-	public void insertSPWho(IKDataBaseConnection dbc, ResultSet Resultset) {
+	public void insertSPWho(IKDataBaseConnection dbc, ResultSet resultSet) {
 		try {
-			SPWho.clear();
-			while (Resultset.next()) {
-				IKSPWho SPWhoTwo = new IKSPWho();
-				SPWhoTwo.SPID = Resultset.getLong(1);
-				SPWhoTwo.status = Resultset.getString(2).trim();
-				SPWhoTwo.login = Resultset.getString(3).trim();
-				SPWhoTwo.hostName = Resultset.getString(4).trim();
-				SPWhoTwo.bikBy = Resultset.getString(5).trim();
+			spWho.clear();
+			while (resultSet.next()) {
+				IKSPWho spWhoRow = new IKSPWho();
+				spWhoRow.SPID = resultSet.getLong(1);
+				spWhoRow.status = resultSet.getString(2).trim();
+				spWhoRow.login = resultSet.getString(3).trim();
+				spWhoRow.hostName = resultSet.getString(4).trim();
+				spWhoRow.bikBy = resultSet.getString(5).trim();
 				// Unlike the other text columns this one is not trimmed, so a null database name
 				// is stored as null rather than dropping the batch.
-				SPWhoTwo.DBName = Resultset.getString(6);
-				SPWhoTwo.command = Resultset.getString(7).trim();
-				SPWhoTwo.CPUTime = Resultset.getLong(8);
-				SPWhoTwo.diskIO = Resultset.getLong(9);
-				SPWhoTwo.lastBatch = Resultset.getString(10).trim();
-				SPWhoTwo.programName = Resultset.getString(11).trim();
-				SPWhoTwo.SPIDTwo = Resultset.getLong(12);
-				SPWhoTwo.requestID = Resultset.getLong(13);
-				SPWhoTwo.currentTime = date.getTime();
-				SPWhoTwo.appVersion = "2.0.19";
-				SPWhoTwo.userID = "";
-				SPWhoTwo.accountCreationTime = dbc.accountCreationTime;
-				SPWho.add(SPWhoTwo);
+				spWhoRow.DBName = resultSet.getString(6);
+				spWhoRow.command = resultSet.getString(7).trim();
+				spWhoRow.CPUTime = resultSet.getLong(8);
+				spWhoRow.diskIO = resultSet.getLong(9);
+				spWhoRow.lastBatch = resultSet.getString(10).trim();
+				spWhoRow.programName = resultSet.getString(11).trim();
+				spWhoRow.SPIDTwo = resultSet.getLong(12);
+				spWhoRow.requestID = resultSet.getLong(13);
+				spWhoRow.currentTime = date.getTime();
+				spWhoRow.appVersion = IKDatabaseConstants.app_version;
+				spWhoRow.userID = "";
+				spWhoRow.accountCreationTime = dbc.accountCreationTime;
+				spWho.add(spWhoRow);
 			}
 			localeDB = IKLocalDatabase.getInstance(IKSQLBackgroundProcess.this);
-			localeDB.insertSPWhoData(SPWho);
+			localeDB.insertSPWhoData(spWho);
 		} catch (Exception e) {
 		}
 	}
 
-	public void insertBufferCatch(IKDataBaseConnection dbc, ResultSet Resultset) {
+	public void insertBufferCatch(IKDataBaseConnection dbc, ResultSet resultSet) {
 		try {
 			bufferCatch.clear();
-			while (Resultset.next()) {
+			while (resultSet.next()) {
 				IKBufferCatch bufferCatchData = new IKBufferCatch();
-				bufferCatchData.bufferCatchHitRatio = Resultset.getDouble(1);
+				bufferCatchData.bufferCatchHitRatio = resultSet.getDouble(1);
 				bufferCatchData.currentTime = date.getTime();
-				bufferCatchData.appVersion = "2.0.19";
+				bufferCatchData.appVersion = IKDatabaseConstants.app_version;
 				bufferCatchData.userID = "";
 				bufferCatchData.accountCreationTime = dbc.accountCreationTime;
 				bufferCatch.add(bufferCatchData);
@@ -751,14 +748,14 @@ public class IKSQLBackgroundProcess extends Service {
 		}
 	}
 
-	public void insertAvgLatchWait(IKDataBaseConnection dbc, ResultSet Resultset) {
+	public void insertAvgLatchWait(IKDataBaseConnection dbc, ResultSet resultSet) {
 		try {
 			avgLacthWait.clear();
-			while (Resultset.next()) {
+			while (resultSet.next()) {
 				IKAverageLatchWaitTime averageLacthWait = new IKAverageLatchWaitTime();
-				averageLacthWait.AvgLatchWaitTime = Resultset.getLong(1);
+				averageLacthWait.AvgLatchWaitTime = resultSet.getLong(1);
 				averageLacthWait.currentTime = date.getTime();
-				averageLacthWait.appVersion = "2.0.19";
+				averageLacthWait.appVersion = IKDatabaseConstants.app_version;
 				averageLacthWait.userID = "";
 				averageLacthWait.accountCreationTime = dbc.accountCreationTime;
 				avgLacthWait.add(averageLacthWait);
@@ -775,29 +772,28 @@ public class IKSQLBackgroundProcess extends Service {
 	 */
 	public void insertLogData(String errorMsg, long errorNumber) {
 		try {
-			Date date = new Date();
-			IKLogData LogData = new IKLogData();
-			LogData.logTime = date.getTime();
-			LogData.logHostNumber = IKStringConstants.hostNumber;
-			LogData.logErrorNumber = errorNumber;
-			LogData.logErrorMessage = errorMsg;
-			LogData.userID = "";
-			LogData.appVersion = "2.0.19";
-			LogData.accountCreationTime = accountCreationTime;
+			IKLogData logData = new IKLogData();
+			logData.logTime = date.getTime();
+			logData.logHostNumber = IKStringConstants.hostNumber;
+			logData.logErrorNumber = errorNumber;
+			logData.logErrorMessage = errorMsg;
+			logData.userID = "";
+			logData.appVersion = IKDatabaseConstants.app_version;
+			logData.accountCreationTime = accountCreationTime;
 			localeDB = IKLocalDatabase.getInstance(IKSQLBackgroundProcess.this);
-			localeDB.insertLogInfoData(LogData);
+			localeDB.insertLogInfoData(logData);
 		} catch (Exception e) {
 		}
 	}
 
-	public void insertLockTimeout(IKDataBaseConnection dbc, ResultSet Resultset) {
+	public void insertLockTimeout(IKDataBaseConnection dbc, ResultSet resultSet) {
 		try {
 			lockTimeOut.clear();
-			while (Resultset.next()) {
+			while (resultSet.next()) {
 				IKLockTimeOutPerSec lockTimeOutPerSec = new IKLockTimeOutPerSec();
-				lockTimeOutPerSec.lockTimeOutPerSec = Resultset.getLong(1);
+				lockTimeOutPerSec.lockTimeOutPerSec = resultSet.getLong(1);
 				lockTimeOutPerSec.currentTime = date.getTime();
-				lockTimeOutPerSec.appVersion = "2.0.19";
+				lockTimeOutPerSec.appVersion = IKDatabaseConstants.app_version;
 				lockTimeOutPerSec.userID = "";
 				lockTimeOutPerSec.accountCreationTime = dbc.accountCreationTime;
 				lockTimeOut.add(lockTimeOutPerSec);
@@ -865,28 +861,18 @@ public class IKSQLBackgroundProcess extends Service {
 	 * second 17-18. Separators are not checked. A shorter string throws
 	 * StringIndexOutOfBoundsException and non-digits throw NumberFormatException.
 	 */
-	public long dateToLong(String DateString) {
-		String year = DateString.substring(0, 4);
-		int yearinInt = Integer.parseInt(year);
-		String month = DateString.substring(5, 7);
-		int monthinInt = Integer.parseInt(month);
-		String date = DateString.substring(8, 10);
-		int dateinInt = Integer.parseInt(date);
-		String hours = DateString.substring(11, 13);
-		int hoursinInt = Integer.parseInt(hours);
-		String minits = DateString.substring(14, 16);
-		int minitsinInt = Integer.parseInt(minits);
-		String sec = DateString.substring(17, 19);
-		int secinInt = Integer.parseInt(sec);
+	public long dateToLong(String dateString) {
+		int yearinInt = Integer.parseInt(dateString.substring(0, 4));
+		int monthinInt = Integer.parseInt(dateString.substring(5, 7));
+		int dateinInt = Integer.parseInt(dateString.substring(8, 10));
+		int hoursinInt = Integer.parseInt(dateString.substring(11, 13));
+		int minitsinInt = Integer.parseInt(dateString.substring(14, 16));
+		int secinInt = Integer.parseInt(dateString.substring(17, 19));
 		// GregorianCalendar months are zero-based, so month text "01" becomes 0. The time is read
 		// in the device's default time zone.
 		GregorianCalendar gcal = new GregorianCalendar(yearinInt,
 				monthinInt - 1, dateinInt, hoursinInt, minitsinInt, secinInt);
-		Date MemoryAlertDate = gcal.getTime();
-		Long dateTime = MemoryAlertDate.getTime();
-		Date newDate = new Date(dateTime);
-
-		return dateTime;
+		return gcal.getTime().getTime();
 	}
 
 	@Override

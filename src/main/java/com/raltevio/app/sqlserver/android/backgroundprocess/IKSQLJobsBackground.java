@@ -22,6 +22,7 @@ import com.raltevio.app.sqlserver.android.constants.IKJobHistoryData;
 import com.raltevio.app.sqlserver.android.constants.IKJobHistoryDetails;
 import com.raltevio.app.sqlserver.android.constants.IKStringConstants;
 import com.raltevio.app.sqlserver.android.database.IKDataBaseConnection;
+import com.raltevio.app.sqlserver.android.database.IKDatabaseConstants;
 import com.raltevio.app.sqlserver.android.database.IKLocalDatabase;
 import com.raltevio.app.sqlserver.android.database.IKLogData;
 import com.raltevio.app.sqlserver.android.free.R;
@@ -63,7 +64,7 @@ public class IKSQLJobsBackground extends Service {
 	private List<IKJobHistoryDetails> jobHistoryLocalDataList=new ArrayList<IKJobHistoryDetails>();
 	private long accountCreationTime;
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 	@Override 
@@ -155,8 +156,8 @@ public class IKSQLJobsBackground extends Service {
 		date=new Date();
 		connectToDB(accountDetails);	
 		String jobQuery=readScript(fileName);
-		excuteJobScript(accountDetails,jobQuery);
-		excuteHistoryScript(accountDetails);
+		executeJobScript(accountDetails,jobQuery);
+		executeHistoryScript(accountDetails);
 		try
 		{
 			if(conn!=null)
@@ -195,11 +196,10 @@ public class IKSQLJobsBackground extends Service {
 		stmt = null;
 		try 	
 		{
-			String driverName = "net.sourceforge.jtds.jdbc.Driver";
 			// Loads the jTDS driver so DriverManager can resolve the jdbc:jtds URL.
-			Class.forName(driverName).newInstance();	
+			Class.forName(IKStringConstants.driver).newInstance();	
 			String connString;
-			if(accountDetails.port.toString().length()<=0)
+			if(accountDetails.port.length()<=0)
 			{
 				connString="jdbc:jtds:sqlserver://"+accountDetails.host+accountDetails.port+";encrypt=fasle;socketKeepAlive=false;username = "+accountDetails.userName+";password = "+accountDetails.password+";instance="+accountDetails.instance+";";
 			}
@@ -221,8 +221,8 @@ public class IKSQLJobsBackground extends Service {
 		}  
 		return stmt;	
 	}
-	//Excute job script
-	public List<IKJobDetailsData> excuteJobScript(IKDataBaseConnection accountDetails, String job)
+	//Execute job script
+	public List<IKJobDetailsData> executeJobScript(IKDataBaseConnection accountDetails, String job)
 	{
 		try
 		{
@@ -232,19 +232,19 @@ public class IKSQLJobsBackground extends Service {
 			 {
 				jobDetailsDataList.clear();
 				  	do {
-				    	ResultSet reset= stmt.getResultSet();
-				    	reset.getMetaData();
-				        while (reset.next())
+				    	ResultSet resultSet= stmt.getResultSet();
+				    	resultSet.getMetaData();
+				        while (resultSet.next())
 				        {
 				        	IKJobDetailsData jobDetailsData=new IKJobDetailsData();
 				        	date=new Date();
 				        	// The script's first two columns must be the job ID and the job name.
-				        	jobDetailsData.jobID = reset.getString(1);
-				        	jobDetailsData.jobName	= reset.getString(2);
+				        	jobDetailsData.jobID = resultSet.getString(1);
+				        	jobDetailsData.jobName	= resultSet.getString(2);
 				        	jobDetailsData.fetchTime=date.getTime();
 				        	jobDetailsData.accountCreationTime=accountDetails.accountCreationTime;
 				        	jobDetailsData.userID="";
-				        	jobDetailsData.Appversion="2.0.19";
+				        	jobDetailsData.Appversion=IKDatabaseConstants.app_version;
 				        	jobDetailsDataList.add(jobDetailsData);
 				        }
 				    } 
@@ -262,35 +262,34 @@ public class IKSQLJobsBackground extends Service {
 	      }  
 		return jobDetailsDataList;
 	}
-	//Excute job history script
-	public void excuteHistoryScript(IKDataBaseConnection accountDetails)
+	//Execute job history script
+	public void executeHistoryScript(IKDataBaseConnection accountDetails)
 	{
 	  try
 	  {	
 		    // USE msdb switches this connection's database before running the procedure that lives
 		    // there.
-		    String historyQuery="USE msdb; EXEC dbo.sp_help_jobhistory;";
-		    if (stmt.execute(historyQuery)) 
+		    if (stmt.execute(IKStringConstants.jobHistoryQuery)) 
 			 {
 				  jobHistoryDataList.clear();
 				  	do {
-				    	ResultSet reset= stmt.getResultSet();
-				    	reset.getMetaData();
-				        while (reset.next())
+				    	ResultSet resultSet= stmt.getResultSet();
+				    	resultSet.getMetaData();
+				        while (resultSet.next())
 				        {
 				        	IKJobHistoryData jobDetailsData=new IKJobHistoryData();	
 				            Date date=new Date();
 				            jobDetailsData.currentTime=date.getTime();
-				        	jobDetailsData.jobID = reset.getString(1);
-				        	jobDetailsData.jobName	= reset.getString(2);
+				        	jobDetailsData.jobID = resultSet.getString(1);
+				        	jobDetailsData.jobName	= resultSet.getString(2);
 				        	// Column positions follow sp_help_jobhistory's result set; columns 7
 				        	// to 9 are not read.
-				        	jobDetailsData.runStatus = reset.getLong(3);
-				        	jobDetailsData.runDate = reset.getLong(4);
-				        	jobDetailsData.runTime = reset.getLong(5);
-				        	jobDetailsData.runDuration = reset.getLong(6);
-				        	jobDetailsData.retryAttempt = reset.getLong(10);
-				        	jobDetailsData.server = reset.getString(11);
+				        	jobDetailsData.runStatus = resultSet.getLong(3);
+				        	jobDetailsData.runDate = resultSet.getLong(4);
+				        	jobDetailsData.runTime = resultSet.getLong(5);
+				        	jobDetailsData.runDuration = resultSet.getLong(6);
+				        	jobDetailsData.retryAttempt = resultSet.getLong(10);
+				        	jobDetailsData.server = resultSet.getString(11);
 				        	jobHistoryDataList.add(jobDetailsData);
 				        }
 				    } 
@@ -322,7 +321,7 @@ public class IKSQLJobsBackground extends Service {
 		   logData.logErrorNumber=errorNumber;
 		   logData.logErrorMessage=errorMsg;
 		   logData.userID="";
-		   logData.appVersion="2.0.19";
+		   logData.appVersion=IKDatabaseConstants.app_version;
 		   logData.accountCreationTime=accountCreationTime;
 		   localeDB=IKLocalDatabase.getInstance(IKSQLJobsBackground.this);
 		   localeDB.insertLogInfoData(logData);
@@ -368,8 +367,8 @@ public class IKSQLJobsBackground extends Service {
 							IKStringConstants.menuName="AgentJobs";
 							IKFileConstants.jobID=jobHistoryData.get(failedHistoryId).jobID;
 							Intent intent = new Intent(IKSQLJobsBackground.this, IKJobHistoryList.class);
-							intent.putExtra("historyPage",1);
-							intent.putExtra("jobIDExtra",jobHistoryData.get(failedHistoryId).jobID);
+							intent.putExtra(IKStringConstants.historyPage,IKStringConstants.fromNotification);
+							intent.putExtra(IKStringConstants.jobIDExtra,jobHistoryData.get(failedHistoryId).jobID);
 							PendingIntent pIntent = PendingIntent.getActivity(IKSQLJobsBackground.this, failedHistoryId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 							Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 							Notification n  = new Notification.Builder(IKSQLJobsBackground.this)

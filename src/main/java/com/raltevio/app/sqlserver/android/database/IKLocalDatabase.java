@@ -579,28 +579,28 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 		}
 	}
 
-	public void insertSPWhoData(ArrayList<IKSPWho> SPWho){
+	public void insertSPWhoData(ArrayList<IKSPWho> spWho){
 		db = this.getWritableDatabase();
 
-		for (int i=0; i<SPWho.size(); i++){
+		for (int i=0; i<spWho.size(); i++){
 			ContentValues values = new ContentValues();
-			values.put("currentTime", SPWho.get(i).currentTime);
-			values.put("SPID", SPWho.get(i).SPID);
-			values.put("status", SPWho.get(i).status);
-			values.put("login", SPWho.get(i).login);
-			values.put("hostName", SPWho.get(i).hostName);
-			values.put("bikBy", SPWho.get(i).bikBy);
-			values.put("DBName", SPWho.get(i).DBName);
-			values.put("command", SPWho.get(i).command);
-			values.put("CPUTime", SPWho.get(i).CPUTime);
-			values.put("diskIO", SPWho.get(i).diskIO);
-			values.put("lastBatch", SPWho.get(i).lastBatch);
-			values.put("programName", SPWho.get(i).programName);
-			values.put("SPIDTwo", SPWho.get(i).SPIDTwo);
-			values.put("requestID", SPWho.get(i).requestID);
-			values.put("accountCreationTime", SPWho.get(i).accountCreationTime);
-			values.put("userID", SPWho.get(i).userID);
-			values.put("appVersion", SPWho.get(i).appVersion);
+			values.put("currentTime", spWho.get(i).currentTime);
+			values.put("SPID", spWho.get(i).SPID);
+			values.put("status", spWho.get(i).status);
+			values.put("login", spWho.get(i).login);
+			values.put("hostName", spWho.get(i).hostName);
+			values.put("bikBy", spWho.get(i).bikBy);
+			values.put("DBName", spWho.get(i).DBName);
+			values.put("command", spWho.get(i).command);
+			values.put("CPUTime", spWho.get(i).CPUTime);
+			values.put("diskIO", spWho.get(i).diskIO);
+			values.put("lastBatch", spWho.get(i).lastBatch);
+			values.put("programName", spWho.get(i).programName);
+			values.put("SPIDTwo", spWho.get(i).SPIDTwo);
+			values.put("requestID", spWho.get(i).requestID);
+			values.put("accountCreationTime", spWho.get(i).accountCreationTime);
+			values.put("userID", spWho.get(i).userID);
+			values.put("appVersion", spWho.get(i).appVersion);
 
 			// Inserting Row
 			db.insert("spWhoTable", null, values);
@@ -830,15 +830,15 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 	 * @param profileCreationTime
 	 */
 
-	public ArrayList<IKMemoryUsage> getAllMemoryUsageData(long profileCreationTime, int Limits) {
+	public ArrayList<IKMemoryUsage> getAllMemoryUsageData(long profileCreationTime, int limit) {
 
-		String selectQuery = "SELECT * FROM memoryUsageTable WHERE accountCreationTime"+"="+profileCreationTime+" ORDER BY currentTime "+ "DESC LIMIT "+Limits+";";
+		String selectQuery = "SELECT * FROM memoryUsageTable WHERE accountCreationTime"+"="+profileCreationTime+" ORDER BY currentTime "+ "DESC LIMIT "+limit+";";
 
 		db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
 
 		// looping through all rows and adding to list
-		ArrayList<IKMemoryUsage> MemoryUsageObjects = new ArrayList<IKMemoryUsage>();
+		ArrayList<IKMemoryUsage> memoryUsageObjects = new ArrayList<IKMemoryUsage>();
 
 		if (cursor.moveToFirst()) {
 			do {
@@ -849,11 +849,11 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 				memoryUsage.userID = cursor.getString(3);
 				memoryUsage.appVersion = cursor.getString(4);
 
-				MemoryUsageObjects.add(memoryUsage);
+				memoryUsageObjects.add(memoryUsage);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return MemoryUsageObjects;
+		return memoryUsageObjects;
 	}
 
 
@@ -912,35 +912,35 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(selectQuery, null);
 
 		// looping through all rows and adding to list
-		ArrayList<IKSPWho> SPWholist = new ArrayList<IKSPWho>();
-		SPWholist.clear();
+		ArrayList<IKSPWho> spWhoList = new ArrayList<IKSPWho>();
+		spWhoList.clear();
 
 		if (cursor.moveToFirst()) {
 			do {
-				IKSPWho SPWho = new IKSPWho();
-				SPWho.currentTime = cursor.getLong(0);
-				SPWho.SPID = cursor.getLong(1);
-				SPWho.status = cursor.getString(2);
-				SPWho.login = cursor.getString(3);
-				SPWho.hostName = cursor.getString(4);
-				SPWho.bikBy = cursor.getString(5);
-				SPWho.DBName = cursor.getString(6);
-				SPWho.command = cursor.getString(7);
-				SPWho.CPUTime = cursor.getLong(8);
-				SPWho.diskIO = cursor.getLong(9);
-				SPWho.lastBatch = cursor.getString(10);
-				SPWho.programName = cursor.getString(11);
-				SPWho.SPIDTwo = cursor.getLong(12);
-				SPWho.requestID = cursor.getLong(13);
-				SPWho.accountCreationTime = cursor.getLong(14);
-				SPWho.userID = cursor.getString(15);
-				SPWho.appVersion = cursor.getString(16);
+				IKSPWho spWho = new IKSPWho();
+				spWho.currentTime = cursor.getLong(0);
+				spWho.SPID = cursor.getLong(1);
+				spWho.status = cursor.getString(2);
+				spWho.login = cursor.getString(3);
+				spWho.hostName = cursor.getString(4);
+				spWho.bikBy = cursor.getString(5);
+				spWho.DBName = cursor.getString(6);
+				spWho.command = cursor.getString(7);
+				spWho.CPUTime = cursor.getLong(8);
+				spWho.diskIO = cursor.getLong(9);
+				spWho.lastBatch = cursor.getString(10);
+				spWho.programName = cursor.getString(11);
+				spWho.SPIDTwo = cursor.getLong(12);
+				spWho.requestID = cursor.getLong(13);
+				spWho.accountCreationTime = cursor.getLong(14);
+				spWho.userID = cursor.getString(15);
+				spWho.appVersion = cursor.getString(16);
 
-				SPWholist.add(SPWho);
+				spWhoList.add(spWho);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return SPWholist;
+		return spWhoList;
 	}
 
 
@@ -949,8 +949,8 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 	 * This method is used to get Target Committed Memory data of a selected profile
 	 * @param profileCreationTime
 	 */
-	public ArrayList<IKTargetCommittedMemory> getAllTargetcommittedMemory(long profileCreationTime, int Limits) {
-		String selectQuery = "SELECT * FROM targetCommitedMemoryTable WHERE accountCreationTime"+"="+profileCreationTime+" ORDER BY currentTime "+ "DESC LIMIT "+Limits+";";
+	public ArrayList<IKTargetCommittedMemory> getAllTargetcommittedMemory(long profileCreationTime, int limit) {
+		String selectQuery = "SELECT * FROM targetCommitedMemoryTable WHERE accountCreationTime"+"="+profileCreationTime+" ORDER BY currentTime "+ "DESC LIMIT "+limit+";";
 
 		db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
@@ -980,8 +980,8 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 	 * This method is used to get Current Committed Memory data of a selected profile
 	 * @param profileCreationTime
 	 */
-	public ArrayList<IKCurrentCommittedMemory> getAllCurrentCommittedMemory(long profileCreationTime, int Limits) {
-		String selectQuery = "SELECT * FROM currentCommitedMemoryTable WHERE accountCreationTime"+"="+profileCreationTime+" ORDER BY currentTime "+ "DESC LIMIT "+Limits+";";
+	public ArrayList<IKCurrentCommittedMemory> getAllCurrentCommittedMemory(long profileCreationTime, int limit) {
+		String selectQuery = "SELECT * FROM currentCommitedMemoryTable WHERE accountCreationTime"+"="+profileCreationTime+" ORDER BY currentTime "+ "DESC LIMIT "+limit+";";
 
 		db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
@@ -1010,8 +1010,8 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 	 * This method is used to get CPU Wait Time data of a selected profile
 	 * @param profileCreationTime
 	 */
-	public ArrayList<IKCpuWaitTime> getAllCPUWaitTime(long profileCreationTime, int Limits) {
-		String selectQuery = "SELECT * FROM cpuWaitTimeTable WHERE accountCreationTime"+"="+profileCreationTime+" ORDER BY currentTime "+ "DESC LIMIT "+Limits+";";
+	public ArrayList<IKCpuWaitTime> getAllCPUWaitTime(long profileCreationTime, int limit) {
+		String selectQuery = "SELECT * FROM cpuWaitTimeTable WHERE accountCreationTime"+"="+profileCreationTime+" ORDER BY currentTime "+ "DESC LIMIT "+limit+";";
 
 		db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
@@ -1040,8 +1040,8 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 	 * This method is used to get Worker Count data of a selected profile
 	 * @param profileCreationTime
 	 */
-	public ArrayList<IKWorkersCount> getAllWorkerCount(long profileCreationTime, int Limits) {
-		String selectQuery = "SELECT * FROM workersCountTable WHERE accountCreationTime"+"="+profileCreationTime+" ORDER BY currentTime "+ "DESC LIMIT "+Limits+";";
+	public ArrayList<IKWorkersCount> getAllWorkerCount(long profileCreationTime, int limit) {
+		String selectQuery = "SELECT * FROM workersCountTable WHERE accountCreationTime"+"="+profileCreationTime+" ORDER BY currentTime "+ "DESC LIMIT "+limit+";";
 
 		db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
@@ -1070,9 +1070,9 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 	 * This method is used to get Workers Count Per Scheduler data of a selected profile
 	 * @param profileCreationTime
 	 */
-	public ArrayList<IKWorkersCountPerScheduler> getAllWorkerCountPerScheduler(long profileCreationTime, int Limits) {
+	public ArrayList<IKWorkersCountPerScheduler> getAllWorkerCountPerScheduler(long profileCreationTime, int limit) {
 		String selectQuery = "SELECT * FROM workersCountPerScheduleTable WHERE accountCreationTime"+"="+profileCreationTime
-				+" ORDER BY currentTime "+ "DESC LIMIT "+Limits+";";
+				+" ORDER BY currentTime "+ "DESC LIMIT "+limit+";";
 		db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
 
@@ -1099,9 +1099,9 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 	 * This method is used to get Performance Counter data of a selected profile
 	 * @param profileCreationTime
 	 */
-	public ArrayList<IKPerformanceCounter> getAllPerformanceCounter(long profileCreationTime, int Limits) {
+	public ArrayList<IKPerformanceCounter> getAllPerformanceCounter(long profileCreationTime, int limit) {
 		String selectQuery = "SELECT * FROM performanceCounterTable WHERE accountCreationTime"+"="+profileCreationTime
-				+" ORDER BY currentTime "+ "DESC LIMIT "+8*(Limits)+";";
+				+" ORDER BY currentTime "+ "DESC LIMIT "+8*(limit)+";";
 		db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
 
@@ -1127,10 +1127,10 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 		return PerformanceCounter;
 	}
 
-	public ArrayList<IKPerformanceCounter> getPerformanceCounter(long profileCreationTime, int Limits,String columnName) {
+	public ArrayList<IKPerformanceCounter> getPerformanceCounter(long profileCreationTime, int limit,String columnName) {
 		String selectQuery = "SELECT * FROM performanceCounterTable WHERE accountCreationTime"+"="+profileCreationTime
 				+" AND counterName LIKE ?"
-				+" ORDER BY currentTime DESC LIMIT "+(Limits)+";";
+				+" ORDER BY currentTime DESC LIMIT "+(limit)+";";
 		db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, new String[]{columnName.trim()});
 
@@ -1156,9 +1156,9 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 		return PerformanceCounter;
 	}
 
-	public ArrayList<IKSystemProcesses> getAllSystemProcesses(long profileCreationTime, int Limits) {
+	public ArrayList<IKSystemProcesses> getAllSystemProcesses(long profileCreationTime, int limit) {
 		String selectQuery = "SELECT * FROM sysProcessTable WHERE accountCreationTime"+"="+profileCreationTime
-				+" ORDER BY currentTime DESC LIMIT "+((IKStringConstants.systemProcessCount)*(Limits))+";";
+				+" ORDER BY currentTime DESC LIMIT "+((IKStringConstants.systemProcessCount)*(limit))+";";
 		db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
 
@@ -1183,12 +1183,12 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 		return SystemProcesses;
 	}
 
-	public ArrayList<IKSystemProcesses> getSystemProcesses(long profileCreationTime, int Limits,String UserName) {
+	public ArrayList<IKSystemProcesses> getSystemProcesses(long profileCreationTime, int limit,String userName) {
 		String selectQuery = "SELECT * FROM sysProcessTable WHERE accountCreationTime"+"="+profileCreationTime+" AND " +
 				"loginName LIKE ?"
-				+" ORDER BY currentTime DESC LIMIT "+(IKStringConstants.systemProcessCount)*(Limits)+";";
+				+" ORDER BY currentTime DESC LIMIT "+(IKStringConstants.systemProcessCount)*(limit)+";";
 		db = this.getReadableDatabase();
-		Cursor cursor = db.rawQuery(selectQuery, new String[]{UserName.trim()});
+		Cursor cursor = db.rawQuery(selectQuery, new String[]{userName.trim()});
 
 		// looping through all rows and adding to list
 		ArrayList<IKSystemProcesses> SystemProcesses = new ArrayList<IKSystemProcesses>();
@@ -1215,9 +1215,9 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 	 * This method is used to get Buffer Hit Ratio data of a selected profile
 	 * @param profileCreationTime
 	 */
-	public ArrayList<IKBufferCatch> getAllBufferHitRatio(long profileCreationTime, int Limits) {
+	public ArrayList<IKBufferCatch> getAllBufferHitRatio(long profileCreationTime, int limit) {
 		String selectQuery = "SELECT * FROM bufferCatchTable WHERE accountCreationTime"+"="+profileCreationTime
-				+" ORDER BY currentTime "+ "DESC LIMIT "+Limits+";";
+				+" ORDER BY currentTime "+ "DESC LIMIT "+limit+";";
 		db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
 
@@ -1245,9 +1245,9 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 	 * This method is used to get Avg Latch Wait data of a selected profile
 	 * @param profileCreationTime
 	 */
-	public ArrayList<IKAverageLatchWaitTime> getAllAvgLatchWaitTime(long profileCreationTime, int Limits) {
+	public ArrayList<IKAverageLatchWaitTime> getAllAvgLatchWaitTime(long profileCreationTime, int limit) {
 		String selectQuery = "SELECT * FROM avgLatchWaitTable WHERE accountCreationTime"+"="+profileCreationTime
-				+" ORDER BY currentTime "+ "DESC LIMIT "+Limits+";";
+				+" ORDER BY currentTime "+ "DESC LIMIT "+limit+";";
 		db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
 
@@ -1275,8 +1275,8 @@ public class IKLocalDatabase extends SQLiteOpenHelper {
 	 * This method is used to get Lock Timeout Per Sec data of a selected profile
 	 * @param profileCreationTime
 	 */
-	public ArrayList<IKLockTimeOutPerSec> getAllLockTimeoutPerSec(long profileCreationTime, int Limits) {
-		String selectQuery = "SELECT * FROM lockTimeOutPerSecTable WHERE accountCreationTime"+"="+profileCreationTime+" ORDER BY currentTime "+ "DESC LIMIT "+Limits+";";
+	public ArrayList<IKLockTimeOutPerSec> getAllLockTimeoutPerSec(long profileCreationTime, int limit) {
+		String selectQuery = "SELECT * FROM lockTimeOutPerSecTable WHERE accountCreationTime"+"="+profileCreationTime+" ORDER BY currentTime "+ "DESC LIMIT "+limit+";";
 		db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
 
