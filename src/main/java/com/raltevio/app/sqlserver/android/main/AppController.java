@@ -91,7 +91,7 @@ public  class AppController extends Application {
     	 oldVersionCode= AppController.this.getAppOldVersionCodeFile();
     	 if(newVersionCode>oldVersionCode){
     		 // Written only when the installed code is higher, so the stored code never goes down.
-    		 preferenceAppCodeFile = getApplicationContext().getSharedPreferences(IKStringConstants.sharedPreferenceSqlServerAppCodeFile, 0);
+    		 preferenceAppCodeFile = getApplicationContext().getSharedPreferences(IKStringConstants.sharedPreferenceSqlServerAppCodeFile, Context.MODE_PRIVATE);
     		 SharedPreferences.Editor editor=preferenceAppCodeFile.edit();
     		 editor.putInt(IKStringConstants.sharedPreferenceAppVersionCode, newVersionCode);
 		     editor.apply();	 
@@ -101,8 +101,8 @@ public  class AppController extends Application {
     }
     
     public int getAppOldVersionCodeFile(){
-    	// Mode 0 is a private preferences file; a missing key reads as 0.
-    	preferenceAppCodeFile=  getApplicationContext().getSharedPreferences(IKStringConstants.sharedPreferenceSqlServerAppCodeFile, 0);    	 
+    	// A private preferences file; a missing key reads as 0.
+    	preferenceAppCodeFile=  getApplicationContext().getSharedPreferences(IKStringConstants.sharedPreferenceSqlServerAppCodeFile, Context.MODE_PRIVATE);    	 
     	oldVersionCode=preferenceAppCodeFile.getInt(IKStringConstants.sharedPreferenceAppVersionCode, 0);
     	return oldVersionCode;
     }

@@ -22,6 +22,7 @@ import com.raltevio.app.sqlserver.android.constants.IKFileConstants;
 import com.raltevio.app.sqlserver.android.constants.IKScreenPixels;
 import com.raltevio.app.sqlserver.android.constants.IKStringConstants;
 import com.raltevio.app.sqlserver.android.database.IKDataBaseConnection;
+import com.raltevio.app.sqlserver.android.database.IKDatabaseConstants;
 import com.raltevio.app.sqlserver.android.database.IKLocalDatabase;
 import com.raltevio.app.sqlserver.android.free.R;
 
@@ -112,7 +113,7 @@ public class IKAddConnection extends Activity {
 		profile.userName = login.getText().toString().trim();
 		profile.password = password.getText().toString();
 		profile.userID = "";
-		profile.appVersion = "2.0.19";
+		profile.appVersion = IKDatabaseConstants.app_version;
 		return profile;
 	}
 

@@ -76,7 +76,7 @@ public class IKAlarmReceiver extends BroadcastReceiver
                         Intent resultIntent = new Intent(context, IKMain.class);
             
                         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-                        stackBuilder.addParentStack(com.raltevio.app.sqlserver.android.main.IKMain.class);
+                        stackBuilder.addParentStack(IKMain.class);
             
                         stackBuilder.addNextIntent(resultIntent);
                         // Request code 0 with FLAG_UPDATE_CURRENT makes every notification
@@ -176,19 +176,19 @@ public class IKAlarmReceiver extends BroadcastReceiver
             BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
             String inputLine;
             StringBuffer response = new StringBuffer();
-            String[] creatorString;
+            String[] fields;
             int i = 1;
             while ((inputLine = in.readLine()) != null)
             {
                 response.append(inputLine);
                 // Split at the first comma only, so the message keeps its own commas.
-                creatorString = inputLine.split(",", 2);
+                fields = inputLine.split(",", 2);
                 try
                 {
-                    i = Integer.parseInt(creatorString[0]);
+                    i = Integer.parseInt(fields[0]);
                     // A row with no message is skipped.
-                    if (i > serialNumber && creatorString.length > 1)
-                        feature.add(creatorString[1]);
+                    if (i > serialNumber && fields.length > 1)
+                        feature.add(fields[1]);
                         
                 }
                 catch (NumberFormatException e)

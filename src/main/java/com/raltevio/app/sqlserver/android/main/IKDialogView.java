@@ -44,7 +44,7 @@ public class IKDialogView
      * dialog is reused and restyled. show() does not block, so the return value is isYes from
      * before the user taps; the choice lands in isYes later.
      */
-    public static int showNoDataDialog(Context context, String msg, Typeface fontColabig, float density, float fontpixel, float height)
+    public static int showNoDataDialog(Context context, String msg, Typeface font, float density, float fontpixel, float height)
     {
         int phoneHeight=592;
         // Sizes are scaled only on a newly built dialog; a reused one already holds scaled sizes.
@@ -67,17 +67,17 @@ public class IKDialogView
             connDialog.show();
         }
         connDialog.setCanceledOnTouchOutside(true);
-        connMsg = ((EditText)connDialog.findViewById(R.id.love_app_msg));
+        connMsg = (EditText)connDialog.findViewById(R.id.love_app_msg);
         connMsg.setSingleLine(false);
         connTitle = (TextView)connDialog.findViewById(R.id.love_app_title);
         yesButton = (Button)connDialog.findViewById(R.id.loveApp_YES_Button);
         noButton = (Button)connDialog.findViewById(R.id.loveApp_NO_Button);
 
-        connTitle.setTypeface(fontColabig);
-        connMsg.setTypeface(fontColabig);
+        connTitle.setTypeface(font);
+        connMsg.setTypeface(font);
         connMsg.setFocusableInTouchMode(true);
-        yesButton.setTypeface(fontColabig);
-        noButton.setTypeface(fontColabig);
+        yesButton.setTypeface(font);
+        noButton.setTypeface(font);
         
         // Scales each size to screen height. For example, 37 px text gives newPixel 592 / 37 = 16.
         // A height of 800 then gives 800 / 16 = 50, which is divided by density and fontpixel.
@@ -93,7 +93,7 @@ public class IKDialogView
             noButton.setTextSize((height / newPixel) / density / fontpixel);
         }
         
-        connMsg.setHeight((int) ((height / 5)));
+        connMsg.setHeight((int) (height / 5));
         connMsg.setBackgroundColor(Color.BLACK);
         connMsg.setGravity(Gravity.CENTER);
         connTitle.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class IKDialogView
         
     }
 
-    public static void showMessageDialog(Context context, String msg, Typeface fontColabig, float density, float fontpixel, float height)
+    public static void showMessageDialog(Context context, String msg, Typeface font, float density, float fontpixel, float height)
     {
         int phoneHeight=592;
         // Always builds a new dialog. An earlier message dialog still showing only loses its
@@ -136,8 +136,8 @@ public class IKDialogView
         connMsgTextView = (TextView)messageDialog.findViewById(R.id.connMsg);
         okButton = (Button)messageDialog.findViewById(R.id.helpButton);
         connMsgTitleTextView = (TextView)messageDialog.findViewById(R.id.conn_Title);
-        connMsgTextView.setTypeface(fontColabig);
-        okButton.setTypeface(fontColabig);
+        connMsgTextView.setTypeface(font);
+        okButton.setTypeface(font);
         connMsgTitleTextView.setVisibility(View.GONE);
         int newPixel = (int) (phoneHeight / connMsgTextView.getTextSize());
         connMsgTextView.setTextSize((height / newPixel) / density / fontpixel);

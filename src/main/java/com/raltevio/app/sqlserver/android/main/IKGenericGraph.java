@@ -90,8 +90,8 @@ public class IKGenericGraph extends Activity{
 	private static int setFont;
 	private Handler pageRefreshHandler;
 
-	private TextView firstMainTitle, secondMainTitle, hostAndDate;;
-	private ImageView accountMenuTouch,refreshImage, graphMemu, logoImage, logIcon, exportIcon, exportIconTouch,firstGraphImage,
+	private TextView firstMainTitle, secondMainTitle, hostAndDate;
+	private ImageView accountMenuTouch,refreshImage, graphMenu, logoImage, logIcon, exportIcon, exportIconTouch,firstGraphImage,
 	secondGraphImage, thirdGraphImage, fourthGraphImage, fifthGraphImage, sixthGraphImage, seventhGraphImage;
 	private Typeface fontColabig, fontTitle, graphTitleFont, fontChart;
 	private Dialog warningDialog;
@@ -117,9 +117,9 @@ public class IKGenericGraph extends Activity{
     private XYMultipleSeriesRenderer sixthRenderer = new XYMultipleSeriesRenderer();
     private XYMultipleSeriesRenderer seventhRenderer = new XYMultipleSeriesRenderer();
     
-	private IKLineCharts LineChart=IKLineCharts.getInstance(this);
+	private IKLineCharts lineChart=IKLineCharts.getInstance(this);
 	private IKLocalDatabase localedatabase = IKLocalDatabase.getInstance(this);
-	private String AccountHost;
+	private String accountHost;
 	private ArrayList<IKDataBaseConnection> dataBaseConnection = new ArrayList<IKDataBaseConnection>();
 	private ArrayList<IKMemoryUsage> memoryUsageObjects = new ArrayList<IKMemoryUsage>();
 	private ArrayList<IKTargetCommittedMemory> targetCommittedMemory = new ArrayList<IKTargetCommittedMemory>();
@@ -178,7 +178,7 @@ public class IKGenericGraph extends Activity{
         width = (int)(orginalWidth/density);
         height = (int)(orginalHeight/density);
         
-        LineChart.density = density;
+        lineChart.density = density;
         newPixel = (int)(phoneHeight / firstTitle.getTextSize());	
         
         // From here on orginalHeight holds the dp height, not pixels.
@@ -204,8 +204,8 @@ public class IKGenericGraph extends Activity{
 	    firstTitleBar.getLayoutParams().height =(int)((((height/12)) * density)/fontpixel);
         secondTitleBar.getLayoutParams().height =(int)((((height/12)) * density)/fontpixel);
         
-        graphMemu.getLayoutParams().width=(int)((((height/12)) * density)/fontpixel);
-        graphMemu.getLayoutParams().height=(int)((((height/12)) * density)/fontpixel);
+        graphMenu.getLayoutParams().width=(int)((((height/12)) * density)/fontpixel);
+        graphMenu.getLayoutParams().height=(int)((((height/12)) * density)/fontpixel);
         
         logIcon.getLayoutParams().width=(int)((((height/12)) * density)/fontpixel);
         logIcon.getLayoutParams().height=(int)((((height/12)) * density)/fontpixel);
@@ -435,9 +435,9 @@ public void setLayoutWidth(){
 			dataBaseConnection.addAll(localedatabase.getAccountDetails(IKFileConstants.profileCreationTime));
 		}
 		if(dataBaseConnection.size() > 0){
-			AccountHost = dataBaseConnection.get(0).host;
+			accountHost = dataBaseConnection.get(0).host;
 		}else{
-			AccountHost  = "";
+			accountHost  = "";
 		}
 		//get currentTime
 		localedatabase = IKLocalDatabase.getInstance(this);
@@ -451,10 +451,10 @@ public void setLayoutWidth(){
 		
 		if(memoryUsageObjects.size() > 0){
 			Date date= new Date(memoryUsageObjects.get(0).currentTime);
-			hostAndDate.setText(AccountHost);
+			hostAndDate.setText(accountHost);
 			layoutDate.setText(dateFormat.format(date));	
 		}else{
-			hostAndDate.setText(AccountHost);
+			hostAndDate.setText(accountHost);
 		}
 	}
 	
@@ -477,7 +477,7 @@ public void setLayoutWidth(){
 			}
 			
 		if(doubleList.size() > 0 ){
-			LineChart.fillDoubleValue(doubleList,firstGraphSeries);
+			lineChart.fillDoubleValue(doubleList,firstGraphSeries);
 			// The upper bound is the max plus the data range, which leaves the top half of the
 			// plot empty above the highest point. Example: min 2 and max 5 give an axis from 2 to
 			// 8. Order matters: fillDoubleValue runs first, and the bounds are read from the
@@ -496,7 +496,7 @@ public void setLayoutWidth(){
 	    for(int i=0;i<memoryUsageObjects.size();i++){
 	        longList.add(memoryUsageObjects.get(i).currentTime);
 	    } 
-		LineChart.setXLabelValues(longList,firstRenderer);
+		lineChart.setXLabelValues(longList,firstRenderer);
 	 }
 	}
 	//Draw Target committed memory
@@ -515,7 +515,7 @@ public void setLayoutWidth(){
 		        doubleList.add(targetCommittedMemory.get(i).targetCommittedMemory);
 		    }
 		    if(doubleList.size() > 0 ){
-				LineChart.fillDoubleValue(doubleList,secondGraphSeries);
+				lineChart.fillDoubleValue(doubleList,secondGraphSeries);
 			    secondRenderer.setYAxisMax(IKLineCharts.firstLineChartMax + (IKLineCharts.firstLineChartMax -IKLineCharts.firstLineChartMin));
 			    secondRenderer.setYAxisMin(IKLineCharts.firstLineChartMin);
 			    secondChartView = ChartFactory.getTimeChartView(IKGenericGraph.this, secondDataset, secondRenderer, "hh:mm aa");
@@ -526,7 +526,7 @@ public void setLayoutWidth(){
 	    for(int i=0;i<targetCommittedMemory.size();i++){
 	        longList.add(targetCommittedMemory.get(i).currentTime);
 	    } 
-		LineChart.setXLabelValues(longList,secondRenderer);
+		lineChart.setXLabelValues(longList,secondRenderer);
 	  }
 	}
 	
@@ -544,7 +544,7 @@ public void setLayoutWidth(){
 		        doubleList.add(currentCommittedMemory.get(i).currentCommittedMemory);
 		    }
 		    if(doubleList.size() > 0 ){
-				LineChart.fillDoubleValue(doubleList,thirdGraphseries);
+				lineChart.fillDoubleValue(doubleList,thirdGraphseries);
 			    thirdRenderer.setYAxisMax(IKLineCharts.firstLineChartMax + (IKLineCharts.firstLineChartMax -IKLineCharts.firstLineChartMin));
 			    thirdRenderer.setYAxisMin(IKLineCharts.firstLineChartMin);
 			    thirdChartView = ChartFactory.getTimeChartView(IKGenericGraph.this, thirdDataset, thirdRenderer, "hh:mm aa");
@@ -555,7 +555,7 @@ public void setLayoutWidth(){
 	        for(int i=0;i<currentCommittedMemory.size();i++){
 	            longList.add(currentCommittedMemory.get(i).currentTime);
 	        } 
-		LineChart.setXLabelValues(longList,thirdRenderer);
+		lineChart.setXLabelValues(longList,thirdRenderer);
 	  }
 	}
 	
@@ -573,7 +573,7 @@ public void setLayoutWidth(){
 		        doubleList.add((double) cpuWaitTime.get(i).cpuWaitTime);
 		    }
 		    if(doubleList.size() > 0 ){
-		    	LineChart.fillDoubleValue(doubleList,fourthGraphseries);
+		    	lineChart.fillDoubleValue(doubleList,fourthGraphseries);
 			    fourthRenderer.setYAxisMax(IKLineCharts.firstLineChartMax + (IKLineCharts.firstLineChartMax -IKLineCharts.firstLineChartMin));
 			    fourthRenderer.setYAxisMin(IKLineCharts.firstLineChartMin);
 			    fourthChartView = ChartFactory.getTimeChartView(IKGenericGraph.this, fourthDataset, fourthRenderer, "hh:mm aa");
@@ -584,7 +584,7 @@ public void setLayoutWidth(){
 	        for(int i=0;i<cpuWaitTime.size();i++){
 	             longList.add(cpuWaitTime.get(i).currentTime);
 	        } 
-	      LineChart.setXLabelValues(longList,fourthRenderer);
+	      lineChart.setXLabelValues(longList,fourthRenderer);
 	  }
 	}
 	public void drawWorkerCount(){
@@ -601,7 +601,7 @@ public void setLayoutWidth(){
 		        doubleList.add((double) workersCount.get(i).workersCount);
 		    }
 		    if(doubleList.size() > 0 ){
-		    	LineChart.fillDoubleValue(doubleList,fifthGraphseries);
+		    	lineChart.fillDoubleValue(doubleList,fifthGraphseries);
 			    fifthRenderer.setYAxisMax(IKLineCharts.firstLineChartMax + (IKLineCharts.firstLineChartMax -IKLineCharts.firstLineChartMin));
 			    fifthRenderer.setYAxisMin(IKLineCharts.firstLineChartMin);
 			    fifthChartView = ChartFactory.getTimeChartView(IKGenericGraph.this, fifthDataset, fifthRenderer, "hh:mm aa");
@@ -612,7 +612,7 @@ public void setLayoutWidth(){
 	        for(int i=0;i<workersCount.size();i++){
 	            longList.add(workersCount.get(i).currentTime);
 	        } 
-		LineChart.setXLabelValues(longList,fifthRenderer);
+		lineChart.setXLabelValues(longList,fifthRenderer);
 	  }
 	}
 
@@ -630,7 +630,7 @@ public void setLayoutWidth(){
 		        doubleList.add((double) workersCountPerScheduler.get(i).workersCountPerScheduler);
 		    }
 		    if(doubleList.size() > 0 ){
-		    	LineChart.fillDoubleValue(doubleList,sixthGraphseries);
+		    	lineChart.fillDoubleValue(doubleList,sixthGraphseries);
 			    sixthRenderer.setYAxisMax(IKLineCharts.firstLineChartMax + (IKLineCharts.firstLineChartMax -IKLineCharts.firstLineChartMin));
 			    sixthRenderer.setYAxisMin(IKLineCharts.firstLineChartMin);
 			    sixthChartView = ChartFactory.getTimeChartView(IKGenericGraph.this, sixthDataset, sixthRenderer, "hh:mm aa");
@@ -641,7 +641,7 @@ public void setLayoutWidth(){
 	        for(int i=0;i<workersCountPerScheduler.size();i++){
 	            longList.add(workersCountPerScheduler.get(i).currentTime);
 	        } 
-		LineChart.setXLabelValues(longList,sixthRenderer);
+		lineChart.setXLabelValues(longList,sixthRenderer);
 	  }
 	}
 	//Generic graph
@@ -662,7 +662,7 @@ public void setLayoutWidth(){
 	           }
 	         }
 		    if(doubleList.size() > 0 ){
-				LineChart.fillDoubleValue(doubleList,firstGraphSeries);
+				lineChart.fillDoubleValue(doubleList,firstGraphSeries);
 				firstRenderer.setYAxisMax(IKLineCharts.firstLineChartMax + (IKLineCharts.firstLineChartMax -IKLineCharts.firstLineChartMin));
 				firstRenderer.setYAxisMin(IKLineCharts.firstLineChartMin);
 				firstChartView = ChartFactory.getTimeChartView(IKGenericGraph.this, firstDataset, firstRenderer, "hh:mm aa");
@@ -677,7 +677,7 @@ public void setLayoutWidth(){
 		    for(int i = 0;i < perforCounter.size();i=i+8){
 		        longList.add(perforCounter.get(i).currentTime);
 		    } 
-	     LineChart.setXLabelValues(longList,firstRenderer);
+	     lineChart.setXLabelValues(longList,firstRenderer);
 	  }
 	}
 
@@ -696,7 +696,7 @@ public void drawPageSplits(){
 				}
 			}
 			if(doubleList.size() > 0 ){
-				LineChart.fillDoubleValue(doubleList,secondGraphSeries);
+				lineChart.fillDoubleValue(doubleList,secondGraphSeries);
 				secondRenderer.setYAxisMax(IKLineCharts.firstLineChartMax + (IKLineCharts.firstLineChartMax -IKLineCharts.firstLineChartMin));
 				secondRenderer.setYAxisMin(IKLineCharts.firstLineChartMin);
 				secondChartView = ChartFactory.getTimeChartView(IKGenericGraph.this, secondDataset, secondRenderer, "hh:mm aa");
@@ -708,7 +708,7 @@ public void drawPageSplits(){
 		for(int i = 0;i < perforCounter.size();i=i+8){
 		    longList.add(perforCounter.get(i).currentTime);
 		} 
-			LineChart.setXLabelValues(longList,secondRenderer);
+			lineChart.setXLabelValues(longList,secondRenderer);
 		}
 	}
 	
@@ -739,7 +739,7 @@ public void drawPageSplits(){
 		        }
 			}
 		    if(doubleList.size() > 0 ){
-				LineChart.fillDoubleValue(doubleList,thirdGraphseries);
+				lineChart.fillDoubleValue(doubleList,thirdGraphseries);
 				thirdRenderer.setYAxisMax(IKLineCharts.firstLineChartMax + (IKLineCharts.firstLineChartMax -IKLineCharts.firstLineChartMin));
 				thirdRenderer.setYAxisMin(IKLineCharts.firstLineChartMin);
 				thirdChartView = ChartFactory.getTimeChartView(IKGenericGraph.this, thirdDataset, thirdRenderer, "hh:mm aa");
@@ -751,7 +751,7 @@ public void drawPageSplits(){
 		    for(int i = 0;i < perforCounter.size();i=i+8){
 		        longList.add(perforCounter.get(i).currentTime);
 		    }             
-	   	    LineChart.setXLabelValues(longList,thirdRenderer);
+	   	    lineChart.setXLabelValues(longList,thirdRenderer);
 	  }
 	}
 	
@@ -770,7 +770,7 @@ public void drawPageSplits(){
 		      }
 		    }
 		    if(doubleList.size() > 0 ){
-				LineChart.fillDoubleValue(doubleList,fourthGraphseries);
+				lineChart.fillDoubleValue(doubleList,fourthGraphseries);
 				fourthRenderer.setYAxisMax(IKLineCharts.firstLineChartMax + (IKLineCharts.firstLineChartMax -IKLineCharts.firstLineChartMin));
 				fourthRenderer.setYAxisMin(IKLineCharts.firstLineChartMin);
 				fourthChartView = ChartFactory.getTimeChartView(IKGenericGraph.this, fourthDataset, fourthRenderer, "hh:mm aa");
@@ -782,7 +782,7 @@ public void drawPageSplits(){
 		    for(int i = 0;i < perforCounter.size();i=i+8){
 		        longList.add(perforCounter.get(i).currentTime);
 		    } 
-	   	    LineChart.setXLabelValues(longList,fourthRenderer);
+	   	    lineChart.setXLabelValues(longList,fourthRenderer);
 	  }
 	}
 	
@@ -810,7 +810,7 @@ public void drawPageSplits(){
 		        }
 			}
 		    if(doubleList.size() > 0 ){
-				LineChart.fillDoubleValue(doubleList,fifthGraphseries);
+				lineChart.fillDoubleValue(doubleList,fifthGraphseries);
 				fifthRenderer.setYAxisMax(IKLineCharts.firstLineChartMax + (IKLineCharts.firstLineChartMax -IKLineCharts.firstLineChartMin));
 				fifthRenderer.setYAxisMin(IKLineCharts.firstLineChartMin);
 				fifthChartView = ChartFactory.getTimeChartView(IKGenericGraph.this, fifthDataset, fifthRenderer, "hh:mm aa");
@@ -822,7 +822,7 @@ public void drawPageSplits(){
 		    for(int i = 0;i < perforCounter.size();i=i+8){
 		        longList.add(perforCounter.get(i).currentTime);
 		    }             
-	   	    LineChart.setXLabelValues(longList,fifthRenderer);
+	   	    lineChart.setXLabelValues(longList,fifthRenderer);
 	  }
 	}
 	
@@ -850,7 +850,7 @@ public void drawPageSplits(){
 		        }
 		    }
 		    if(doubleList.size() > 0 ){
-		    	LineChart.fillDoubleValue(doubleList,sixthGraphseries);
+		    	lineChart.fillDoubleValue(doubleList,sixthGraphseries);
 			    sixthRenderer.setYAxisMax(IKLineCharts.firstLineChartMax + (IKLineCharts.firstLineChartMax -IKLineCharts.firstLineChartMin));
 			    sixthRenderer.setYAxisMin(IKLineCharts.firstLineChartMin);
 			    sixthChartView = ChartFactory.getTimeChartView(IKGenericGraph.this, sixthDataset, sixthRenderer, "hh:mm aa");
@@ -862,7 +862,7 @@ public void drawPageSplits(){
 		    for(int i=0;i<systemProcesses.size();i=i+IKStringConstants.systemProcessCount){
 		                longList.add(systemProcesses.get(i).currentTime);
 		    } 
-			LineChart.setXLabelValues(longList,sixthRenderer);
+			lineChart.setXLabelValues(longList,sixthRenderer);
 	  }
 	}
 
@@ -881,7 +881,7 @@ public void drawFullScans(){
 	        }
 	    }
 	    if(doubleList.size() > 0 ){
-		    LineChart.fillDoubleValue(doubleList,seventhGraphseries);
+		    lineChart.fillDoubleValue(doubleList,seventhGraphseries);
 		    seventhRenderer.setYAxisMax(IKLineCharts.firstLineChartMax + (IKLineCharts.firstLineChartMax -IKLineCharts.firstLineChartMin));
 		    seventhRenderer.setYAxisMin(IKLineCharts.firstLineChartMin);
 		    seventhChartView = ChartFactory.getTimeChartView(IKGenericGraph.this, seventhDataset, seventhRenderer, "hh:mm aa");
@@ -893,7 +893,7 @@ public void drawFullScans(){
         for(int i = 0;i < perforCounter.size();i=i+8){
             longList.add(perforCounter.get(i).currentTime);
         } 
-        LineChart.setXLabelValues(longList,seventhRenderer);
+        lineChart.setXLabelValues(longList,seventhRenderer);
   }
 }
 
@@ -916,7 +916,7 @@ public void drawFullScans(){
 				doubleList.add(bufferCatch.get(i).bufferCatchHitRatio);
 		    }
 			 if(doubleList.size() > 0 ){
-					LineChart.fillDoubleValue(doubleList,firstGraphSeries);
+					lineChart.fillDoubleValue(doubleList,firstGraphSeries);
 				    firstRenderer.setYAxisMax(IKLineCharts.firstLineChartMax + (IKLineCharts.firstLineChartMax -IKLineCharts.firstLineChartMin));
 				    firstRenderer.setYAxisMin(IKLineCharts.firstLineChartMin);
 				    firstChartView = ChartFactory.getTimeChartView(IKGenericGraph.this, firstDataset, firstRenderer, "hh:mm aa");
@@ -927,7 +927,7 @@ public void drawFullScans(){
 		    for(int i = 0;i < bufferCatch.size();i++){
 		        longList.add(bufferCatch.get(i).currentTime);
 		    } 
-		     LineChart.setXLabelValues(longList,firstRenderer);
+		     lineChart.setXLabelValues(longList,firstRenderer);
 		  }
 	
 	
@@ -949,7 +949,7 @@ public void drawFullScans(){
 		    for(int i=0;i < perforCounter.size();i++){
 		      if(perforCounter.get(i).counterName.trim().equals("Page life expectancy")){
 		          if(count==0)//add every other sample, in hours
-		              doubleList.add((double)perforCounter.get(i).counterValue/(double)60/(double)60);
+		              doubleList.add((double)perforCounter.get(i).counterValue/60/60);
 		          // count cycles 0, 1 and back to 0, so the 1st, 3rd and 5th matching rows are
 		          // kept; six rows give three points. Seconds become hours: 7200 gives 2.0.
 		          count++;
@@ -959,7 +959,7 @@ public void drawFullScans(){
 		      
 		  }
 		    if(doubleList.size() > 0 ){
-				LineChart.fillDoubleValue(doubleList,secondGraphSeries);
+				lineChart.fillDoubleValue(doubleList,secondGraphSeries);
 				secondRenderer.setYAxisMax(IKLineCharts.firstLineChartMax + (IKLineCharts.firstLineChartMax -IKLineCharts.firstLineChartMin));
 				secondRenderer.setYAxisMin(IKLineCharts.firstLineChartMin);
 				secondChartView = ChartFactory.getTimeChartView(IKGenericGraph.this, secondDataset, secondRenderer, "hh:mm aa");
@@ -971,7 +971,7 @@ public void drawFullScans(){
 		    for(int i = 0;i < perforCounter.size();i=i+8){
 		        longList.add(perforCounter.get(i).currentTime);
 		    } 
-              LineChart.setXLabelValues(longList,secondRenderer);
+              lineChart.setXLabelValues(longList,secondRenderer);
 		  }
 	}
 	
@@ -991,7 +991,7 @@ public void drawFullScans(){
 		        doubleList.add((double) averageLacthWaitTime.get(i).AvgLatchWaitTime);
 		    }     
 		    if(doubleList.size() > 0 ){
-				LineChart.fillDoubleValue(doubleList,thirdGraphseries);
+				lineChart.fillDoubleValue(doubleList,thirdGraphseries);
 				thirdRenderer.setYAxisMax(IKLineCharts.firstLineChartMax + (IKLineCharts.firstLineChartMax -IKLineCharts.firstLineChartMin));
 				thirdRenderer.setYAxisMin(IKLineCharts.firstLineChartMin);
 				thirdChartView = ChartFactory.getTimeChartView(IKGenericGraph.this, thirdDataset, thirdRenderer, "hh:mm aa");
@@ -1002,7 +1002,7 @@ public void drawFullScans(){
 		    for(int i = 0;i < averageLacthWaitTime.size();i++){
 		        longList.add(averageLacthWaitTime.get(i).currentTime);
 		    } 
-              LineChart.setXLabelValues(longList,thirdRenderer);
+              lineChart.setXLabelValues(longList,thirdRenderer);
 		  }
 	}
 	
@@ -1022,7 +1022,7 @@ public void drawFullScans(){
 		        doubleList.add((double) lockTimeOut.get(i).lockTimeOutPerSec);
 		    }     
 		    if(doubleList.size() > 0 ){
-				LineChart.fillDoubleValue(doubleList,fourthGraphseries);
+				lineChart.fillDoubleValue(doubleList,fourthGraphseries);
 				fourthRenderer.setYAxisMax(IKLineCharts.firstLineChartMax + (IKLineCharts.firstLineChartMax -IKLineCharts.firstLineChartMin));
 				fourthRenderer.setYAxisMin(IKLineCharts.firstLineChartMin);
 				fourthChartView = ChartFactory.getTimeChartView(IKGenericGraph.this, fourthDataset, fourthRenderer, "hh:mm aa");
@@ -1033,7 +1033,7 @@ public void drawFullScans(){
 		    for(int i = 0;i < lockTimeOut.size();i++){
 		        longList.add(lockTimeOut.get(i).currentTime);
 		    } 
-		    LineChart.setXLabelValues(longList,fourthRenderer);
+		    lineChart.setXLabelValues(longList,fourthRenderer);
 		  }
 	}
 	
@@ -1112,7 +1112,7 @@ public void drawFullScans(){
 					    // before any CSV is written.
 					    systemProcesses.addAll(localedatabase.getSystemProcesses(IKFileConstants.profileCreationTime, 200, dataBaseConnection.get(0).userName));
 				    }
-				IKWriteGenericDataToCSV.writeData(Batchreq, PageSplit, sqlCompilation, fullscan, systemProcesses,AccountHost);
+				IKWriteGenericDataToCSV.writeData(Batchreq, PageSplit, sqlCompilation, fullscan, systemProcesses,accountHost);
 				body = "Hi, \nAttached is the CSV of the Generic Statistics from the Example SQL Monitor Android App. \n"
 						+ "Easy to import into Excel! \n"
 						+ "Thanks for helping us make your life better with our App! \n\n\n"
@@ -1136,7 +1136,7 @@ public void drawFullScans(){
 					  workersCount.addAll(localedatabase.getAllWorkerCount(IKFileConstants.profileCreationTime,200));
 					  workersCountPerScheduler.addAll(localedatabase.getAllWorkerCountPerScheduler(IKFileConstants.profileCreationTime,200));
 					  }
-					IKWriteMemoryStatisticsToCSV.writeData(memoryUsageObjects, targetCommittedMemory,currentCommittedMemory,cpuWaitTime,workersCount,workersCountPerScheduler,AccountHost);
+					IKWriteMemoryStatisticsToCSV.writeData(memoryUsageObjects, targetCommittedMemory,currentCommittedMemory,cpuWaitTime,workersCount,workersCountPerScheduler,accountHost);
 					body = "Hi, \nAttached is the CSV of the Memory Statistics from the Example SQL Monitor App. \n"
 										+ "Easy to import into Excel! \n"
 										+ "Thanks for helping us make your life better with our App! \n\n\n"
@@ -1156,7 +1156,7 @@ public void drawFullScans(){
 					  averageLacthWaitTime.addAll(localedatabase.getAllAvgLatchWaitTime(IKFileConstants.profileCreationTime,200));
 					  lockTimeOut.addAll(localedatabase.getAllLockTimeoutPerSec(IKFileConstants.profileCreationTime,200));
 					  }
-					IKWriteBufferDataToCSV.writeData(bufferCatch,perforCounter,averageLacthWaitTime,lockTimeOut,AccountHost);
+					IKWriteBufferDataToCSV.writeData(bufferCatch,perforCounter,averageLacthWaitTime,lockTimeOut,accountHost);
 					body = "Hi, \nAttached is the CSV of the Buffer, Latch, Lock Statistics from the Example SQL Monitor Android App. \n"
 										+ "Easy to import into Excel! \n"
 										+ "Thanks for helping us make your life better with our App! \n\n\n"
@@ -1221,7 +1221,7 @@ public void drawFullScans(){
 		exportIconTouch=(ImageView)findViewById(R.id.exportIconTouch);
 		logIcon=(ImageView)findViewById(R.id.logImage);
 		refreshImage = (ImageView)findViewById(R.id.refreshImage);
-		graphMemu=(ImageView)findViewById(R.id.graphMenu);
+		graphMenu=(ImageView)findViewById(R.id.graphMenu);
 		accountMenuTouch=(ImageView)findViewById(R.id.graphMenuTouch);
 		
 		firstGraphImage = (ImageView)findViewById(R.id.firstImage);
@@ -1267,19 +1267,19 @@ public void drawFullScans(){
 		seventhTitle=(TextView)findViewById(R.id.sevenGraphTitle);
 		
 		//graph initial
-		LineChart.setRendererValue(firstRenderer, 1, 0, fontChart);
+		lineChart.setRendererValue(firstRenderer, 1, 0, fontChart);
 		
-		LineChart.setRendererValue(secondRenderer, 2, 0, fontChart);
+		lineChart.setRendererValue(secondRenderer, 2, 0, fontChart);
 
-		LineChart.setRendererValue(thirdRenderer, 3, 0, fontChart);
+		lineChart.setRendererValue(thirdRenderer, 3, 0, fontChart);
 
-		LineChart.setRendererValue(fourthRenderer, 4, 0, fontChart);
+		lineChart.setRendererValue(fourthRenderer, 4, 0, fontChart);
 		
-		LineChart.setRendererValue(fifthRenderer, 5, 0, fontChart);
+		lineChart.setRendererValue(fifthRenderer, 5, 0, fontChart);
 
-		LineChart.setRendererValue(sixthRenderer, 6, 0, fontChart);
+		lineChart.setRendererValue(sixthRenderer, 6, 0, fontChart);
 
-		LineChart.setRendererValue(seventhRenderer, 7, 0, fontChart);
+		lineChart.setRendererValue(seventhRenderer, 7, 0, fontChart);
 		
 		// Each series is created once and added to its dataset once. The draw methods pass these
 		// same objects to fillDoubleValue, so replacing a field later without adding the new
@@ -1300,22 +1300,22 @@ public void drawFullScans(){
 		this.sixthDataset.addSeries(sixthGraphseries);
 		this.seventhDataset.addSeries(seventhGraphseries);
 		
-	graphMemu.setOnClickListener(new View.OnClickListener() {
+	graphMenu.setOnClickListener(new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			chartMenuClick();
 		}
 	});	
 	
 	accountMenuTouch.setOnClickListener(new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			chartMenuClick();
 		}
 	});		
 	logIcon.setOnClickListener(new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 		   onLogDetailsclick();
 		}
 	});		
@@ -1334,13 +1334,13 @@ public void drawFullScans(){
 
 	exportIcon.setOnClickListener(new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 		    onExportclick();
 		   }
 	});		
 	exportIconTouch.setOnClickListener(new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			onExportclick();
 		   }
 	});	

@@ -33,7 +33,7 @@ public class IKGraphMenu extends Activity
 	private TextView genericText;
 	private TextView memoryText;
 	private TextView memoryAlertText;
-	private TextView BufferCatchText;
+	private TextView bufferCatchText;
 	private TextView queryText;
 	private TextView processText;
 	private TextView errorLogsText;
@@ -46,7 +46,7 @@ public class IKGraphMenu extends Activity
 	private View genericview;
 	private View memoryview;
 	private View memoryAlertview;
-	private View BufferCatchview;
+	private View bufferCatchView;
 	private View queryview;
 	private View processview;
 	private View errorLogsview;
@@ -57,7 +57,7 @@ public class IKGraphMenu extends Activity
 	private Button generic;
 	private Button memory;
 	private Button memoryAlert;
-	private Button BufferCatch;
+	private Button bufferCatch;
 	private Button query;
 	private Button process;
 	private Button errorLogs;
@@ -135,7 +135,7 @@ public class IKGraphMenu extends Activity
     	generic.getLayoutParams().width = (int) (density * (height/13)/ fontpixel);
     	memory.getLayoutParams().width = (int) (density * (height/13)/ fontpixel);
     	memoryAlert.getLayoutParams().width = (int) (density * (height/13)/ fontpixel);
-    	BufferCatch.getLayoutParams().width = (int) (density * (height/13)/ fontpixel);
+    	bufferCatch.getLayoutParams().width = (int) (density * (height/13)/ fontpixel);
     	query.getLayoutParams().width = (int) (density * (height/13)/ fontpixel);
     	process.getLayoutParams().width = (int) (density * (height/13)/ fontpixel);
     	errorLogs.getLayoutParams().width = (int) (density * (height/13)/ fontpixel);
@@ -169,7 +169,7 @@ public class IKGraphMenu extends Activity
 		genericText = (TextView) findViewById(R.id.genericText);
 		memoryText = (TextView) findViewById(R.id.memoryText);
 		memoryAlertText = (TextView) findViewById(R.id.memoryAlertText);
-		BufferCatchText = (TextView) findViewById(R.id.bufferText);
+		bufferCatchText = (TextView) findViewById(R.id.bufferText);
 		queryText = (TextView) findViewById(R.id.queryText);
 		processText = (TextView) findViewById(R.id.processText);
 		errorLogsText = (TextView) findViewById(R.id.ErrorLogDate);
@@ -182,7 +182,7 @@ public class IKGraphMenu extends Activity
 		generic = (Button) findViewById(R.id.graph_generic_button);
 		memory = (Button) findViewById(R.id.graph_memory_button);
 		memoryAlert = (Button) findViewById(R.id.graph_memoryAlert_button);
-		BufferCatch = (Button) findViewById(R.id.graph_bufferCatch_button);
+		bufferCatch = (Button) findViewById(R.id.graph_bufferCatch_button);
 		query = (Button) findViewById(R.id.graph_query_button);
 		process = (Button) findViewById(R.id.graph_Process_button);
 		errorLogs = (Button) findViewById(R.id.graph_ErrorLogs_button);
@@ -191,16 +191,16 @@ public class IKGraphMenu extends Activity
 		security = (Button) findViewById(R.id.graph_security_button);
 		agentJobs = (Button) findViewById(R.id.agent_job_button);
 		
-		homeview = (View) findViewById(R.id.homeview);
-		genericview = (View) findViewById(R.id.genericview);
-		memoryview = (View) findViewById(R.id.memview);
-		memoryAlertview = (View) findViewById(R.id.memoryalertView);
-		BufferCatchview = (View) findViewById(R.id.bufferView);
-		queryview  = (View) findViewById(R.id.queryView);
-		processview  = (View) findViewById(R.id.processView);
-		errorLogsview  = (View) findViewById(R.id.errorlogView);
-		securityview  = (View) findViewById(R.id.securityView);
-		sqlJobsview  = (View) findViewById(R.id.sqljobview);
+		homeview = findViewById(R.id.homeview);
+		genericview = findViewById(R.id.genericview);
+		memoryview = findViewById(R.id.memview);
+		memoryAlertview = findViewById(R.id.memoryalertView);
+		bufferCatchView = findViewById(R.id.bufferView);
+		queryview  = findViewById(R.id.queryView);
+		processview  = findViewById(R.id.processView);
+		errorLogsview  = findViewById(R.id.errorlogView);
+		securityview  = findViewById(R.id.securityView);
+		sqlJobsview  = findViewById(R.id.sqljobview);
 		
 		// Swallow taps on the menu panel itself
 		graphMenuPage.setOnClickListener(new OnClickListener() {
@@ -230,7 +230,7 @@ public class IKGraphMenu extends Activity
 				// Each handler uses the same pattern: the menu name, an optional IKAppUsage
 				// counter, then one log line of Date.toString() + "," + name + " menu selected".
 				IKAppUsage.generalStatisticsMenu = IKAppUsage.generalStatisticsMenu + 1;
-				Date now = new java.util.Date();
+				Date now = new Date();
 				// The name logged here matches the string stored in menuName. setSelectedColor
 				// compares against that same string.
 				IKInternalActivity.internalActivity.add(now.toString()+","+ "Generic" + " menu selected");
@@ -245,7 +245,7 @@ public class IKGraphMenu extends Activity
 			public void onClick (View v) {
 				IKStringConstants.menuName="Memory";
 				IKAppUsage.MemoryStatisticsMenu = IKAppUsage.MemoryStatisticsMenu + 1;
-				Date now = new java.util.Date();
+				Date now = new Date();
 				IKInternalActivity.internalActivity.add(now.toString()+","+ "Memory" + " menu selected");
 				finish();	
 			}		
@@ -256,18 +256,18 @@ public class IKGraphMenu extends Activity
 			public void onClick (View v) {
 				IKStringConstants.menuName="MemoryAlerts";
 				IKAppUsage.MemoryAlertMenu = IKAppUsage.MemoryAlertMenu + 1;
-				Date now = new java.util.Date();
+				Date now = new Date();
 				IKInternalActivity.internalActivity.add(now.toString()+","+ "MemoryAlerts" + " menu selected");
 				finish();	
 			}		
 		});
 		
-		BufferCatch.setOnClickListener(new OnClickListener() {
+		bufferCatch.setOnClickListener(new OnClickListener() {
 			
 			public void onClick (View v) {
 				IKStringConstants.menuName="BufferCatch";
 				IKAppUsage.bufferCatchMenu = IKAppUsage.bufferCatchMenu + 1;
-				Date now = new java.util.Date();
+				Date now = new Date();
 				IKInternalActivity.internalActivity.add(now.toString()+","+ "BufferCatch" + " menu selected");
 				finish();	
 			}		
@@ -279,7 +279,7 @@ public class IKGraphMenu extends Activity
 			
 			public void onClick (View v) {
 				IKStringConstants.menuName="Query";
-				Date now = new java.util.Date();
+				Date now = new Date();
 				IKInternalActivity.internalActivity.add(now.toString()+","+ "Query" + " menu selected");
 				finish();	
 			}		
@@ -289,7 +289,7 @@ public class IKGraphMenu extends Activity
 			
 			public void onClick (View v) {
 				IKStringConstants.menuName="Processes";
-				Date now = new java.util.Date();
+				Date now = new Date();
 				IKInternalActivity.internalActivity.add(now.toString()+","+ "Processes" + " menu selected");
 				finish();	
 			}		
@@ -299,7 +299,7 @@ public class IKGraphMenu extends Activity
 			
 			public void onClick (View v) {
 				IKStringConstants.menuName="ErrorLogs";
-				Date now = new java.util.Date();
+				Date now = new Date();
 				IKInternalActivity.internalActivity.add(now.toString()+","+ "ErrorLogs" + " menu selected");
 				finish();	
 			}		
@@ -321,7 +321,7 @@ public class IKGraphMenu extends Activity
 			
 			public void onClick (View v) {
 				IKStringConstants.menuName="SecurityRole";
-				Date now = new java.util.Date();
+				Date now = new Date();
 				IKInternalActivity.internalActivity.add(now.toString()+","+ "SecurityRole" + " menu selected");
 				finish();	
 			}		
@@ -330,7 +330,7 @@ public class IKGraphMenu extends Activity
 			
 			public void onClick (View v) {
 				IKStringConstants.menuName="AgentJobs";
-				Date now = new java.util.Date();
+				Date now = new Date();
 				IKInternalActivity.internalActivity.add(now.toString()+","+ "AgentJobs" + " menu selected");
 				finish();	
 			}		
@@ -354,7 +354,7 @@ public class IKGraphMenu extends Activity
 			public void onClick (View v) {
 				IKStringConstants.menuName="Generic";
 				IKAppUsage.generalStatisticsMenu = IKAppUsage.generalStatisticsMenu + 1;
-				Date now = new java.util.Date();
+				Date now = new Date();
 				IKInternalActivity.internalActivity.add(now.toString()+","+ "Generic" + " menu selected");
 				finish();
 				
@@ -367,7 +367,7 @@ public class IKGraphMenu extends Activity
 			public void onClick (View v) {
 				IKStringConstants.menuName="Memory";
 				IKAppUsage.MemoryStatisticsMenu = IKAppUsage.MemoryStatisticsMenu + 1;
-				Date now = new java.util.Date();
+				Date now = new Date();
 				IKInternalActivity.internalActivity.add(now.toString()+","+ "Memory" + " menu selected");
 				finish();	
 			}		
@@ -378,18 +378,18 @@ public class IKGraphMenu extends Activity
 			public void onClick (View v) {
 				IKStringConstants.menuName="MemoryAlerts";
 				IKAppUsage.MemoryAlertMenu = IKAppUsage.MemoryAlertMenu + 1;
-				Date now = new java.util.Date();
+				Date now = new Date();
 				IKInternalActivity.internalActivity.add(now.toString()+","+ "MemoryAlerts" + " menu selected");
 				finish();	
 			}		
 		});
 		
-		BufferCatchText.setOnClickListener(new OnClickListener() {
+		bufferCatchText.setOnClickListener(new OnClickListener() {
 			
 			public void onClick (View v) {
 				IKStringConstants.menuName="BufferCatch";
 				IKAppUsage.bufferCatchMenu = IKAppUsage.bufferCatchMenu + 1;
-				Date now = new java.util.Date();
+				Date now = new Date();
 				IKInternalActivity.internalActivity.add(now.toString()+","+ "BufferCatch" + " menu selected");
 				finish();	
 			}		
@@ -399,7 +399,7 @@ public class IKGraphMenu extends Activity
 			
 			public void onClick (View v) {
 				IKStringConstants.menuName="Query";
-				Date now = new java.util.Date();
+				Date now = new Date();
 				IKInternalActivity.internalActivity.add(now.toString()+","+ "Query" + " menu selected");
 				finish();	
 			}		
@@ -409,7 +409,7 @@ public class IKGraphMenu extends Activity
 			
 			public void onClick (View v) {
 				IKStringConstants.menuName="Processes";
-				Date now = new java.util.Date();
+				Date now = new Date();
 				IKInternalActivity.internalActivity.add(now.toString()+","+ "Processes" + " menu selected");
 				finish();	
 			}		
@@ -419,7 +419,7 @@ public class IKGraphMenu extends Activity
 			
 			public void onClick (View v) {
 				IKStringConstants.menuName="ErrorLogs";
-				Date now = new java.util.Date();
+				Date now = new Date();
 				IKInternalActivity.internalActivity.add(now.toString()+","+ "ErrorLogs" + " menu selected");
 				finish();	
 			}		
@@ -429,7 +429,7 @@ public class IKGraphMenu extends Activity
 			
 			public void onClick (View v) {
 				IKStringConstants.menuName="SecurityRole";
-				Date now = new java.util.Date();
+				Date now = new Date();
 				IKInternalActivity.internalActivity.add(now.toString()+","+ "SecurityRole" + " menu selected");
 				finish();	
 			}		
@@ -438,7 +438,7 @@ public class IKGraphMenu extends Activity
 			
 			public void onClick (View v) {
 				IKStringConstants.menuName="AgentJobs";
-				Date now = new java.util.Date();
+				Date now = new Date();
 				IKInternalActivity.internalActivity.add(now.toString()+","+ "AgentJobs" + " menu selected");
 				finish();	
 			}		
@@ -456,7 +456,7 @@ public class IKGraphMenu extends Activity
 		generic.setTypeface(fontoswaldlight);
 		memory.setTypeface(fontoswaldlight);
 		memoryAlert.setTypeface(fontoswaldlight);
-		BufferCatch.setTypeface(fontoswaldlight);
+		bufferCatch.setTypeface(fontoswaldlight);
 		query.setTypeface(fontoswaldlight);
 		process.setTypeface(fontoswaldlight);
 		errorLogs.setTypeface(fontoswaldlight);
@@ -470,7 +470,7 @@ public class IKGraphMenu extends Activity
 		genericText.setTypeface(fontoswaldlight);
 		memoryText.setTypeface(fontoswaldlight);
 		memoryAlertText.setTypeface(fontoswaldlight);
-		BufferCatchText.setTypeface(fontoswaldlight);
+		bufferCatchText.setTypeface(fontoswaldlight);
 		queryText.setTypeface(fontoswaldlight);
 		processText.setTypeface(fontoswaldlight);
 		errorLogsText.setTypeface(fontoswaldlight);
@@ -500,107 +500,107 @@ public class IKGraphMenu extends Activity
 			// 18.5 becomes 18. Then height 640 gives 640 / 18 = 35, which is divided by density 2
 			// to give 17.5 and then by fontpixel. A text size above 592 px makes newPixel 0, so
 			// the division throws.
-			newPixel = (int)((float) phoneHeight / (float)home.getTextSize());
+			newPixel = (int)(phoneHeight / home.getTextSize());
 			home.setTextSize(height / newPixel / density
 					/ fontpixel); 
 			
-			newPixel = (int)((float) phoneHeight / (float)generic.getTextSize());
+			newPixel = (int)(phoneHeight / generic.getTextSize());
 			generic.setTextSize(height / newPixel / density
 					/ fontpixel); 
 			
-			newPixel = (int)((float) phoneHeight / (float)memory.getTextSize());
+			newPixel = (int)(phoneHeight / memory.getTextSize());
 			memory.setTextSize(height / newPixel / density
 					/ fontpixel); 
 			
-			newPixel = (int)((float) phoneHeight / (float)memoryAlert.getTextSize());
+			newPixel = (int)(phoneHeight / memoryAlert.getTextSize());
 			memoryAlert.setTextSize(height / newPixel / density
 					/ fontpixel); 
 			
-			newPixel = (int)((float) phoneHeight / (float)BufferCatch.getTextSize());
-			BufferCatch.setTextSize(height / newPixel / density
+			newPixel = (int)(phoneHeight / bufferCatch.getTextSize());
+			bufferCatch.setTextSize(height / newPixel / density
 					/ fontpixel); 
 			
 			
-			newPixel = (int)((float) phoneHeight / (float)homeText.getTextSize());
+			newPixel = (int)(phoneHeight / homeText.getTextSize());
 			homeText.setTextSize(height / newPixel / density
 					/ fontpixel);
 			
 			
-			newPixel = (int)((float) phoneHeight / (float)genericText.getTextSize());
+			newPixel = (int)(phoneHeight / genericText.getTextSize());
 			genericText.setTextSize(height / newPixel / density
 					/ fontpixel);
 			
-			newPixel = (int)((float) phoneHeight / (float)memoryText.getTextSize());
+			newPixel = (int)(phoneHeight / memoryText.getTextSize());
 			memoryText.setTextSize(height / newPixel / density
 					/ fontpixel);
 			
-			newPixel = (int)((float) phoneHeight / (float)memoryAlertText.getTextSize());
+			newPixel = (int)(phoneHeight / memoryAlertText.getTextSize());
 			memoryAlertText.setTextSize(height / newPixel / density
 					/ fontpixel);
 			
-			newPixel = (int)((float) phoneHeight / (float)BufferCatchText.getTextSize());
-			BufferCatchText.setTextSize(height / newPixel / density
+			newPixel = (int)(phoneHeight / bufferCatchText.getTextSize());
+			bufferCatchText.setTextSize(height / newPixel / density
 					/ fontpixel);
 			
 			
-			newPixel = (int)((float) phoneHeight / (float)query.getTextSize());
+			newPixel = (int)(phoneHeight / query.getTextSize());
 			query.setTextSize(height / newPixel / density
 					/ fontpixel); 
 			
-			newPixel = (int)((float) phoneHeight / (float)process.getTextSize());
+			newPixel = (int)(phoneHeight / process.getTextSize());
 			process.setTextSize(height / newPixel / density
 					/ fontpixel); 
 			
-			newPixel = (int)((float) phoneHeight / (float)errorLogs.getTextSize());
+			newPixel = (int)(phoneHeight / errorLogs.getTextSize());
 			errorLogs.setTextSize(height / newPixel / density
 					/ fontpixel); 
 			
 			
-			newPixel = (int)((float) phoneHeight / (float)indexes.getTextSize());
+			newPixel = (int)(phoneHeight / indexes.getTextSize());
 			indexes.setTextSize(height / newPixel / density
 					/ fontpixel); 
 			
-			newPixel = (int)((float) phoneHeight / (float)serverConfig.getTextSize());
+			newPixel = (int)(phoneHeight / serverConfig.getTextSize());
 			serverConfig.setTextSize(height / newPixel / density
 					/ fontpixel); 
 			
 			
-			newPixel = (int)((float) phoneHeight / (float)security.getTextSize());
+			newPixel = (int)(phoneHeight / security.getTextSize());
 			security.setTextSize(height / newPixel / density
 					/ fontpixel); 
 			
-			newPixel = (int)((float) phoneHeight / (float)agentJobs.getTextSize());
+			newPixel = (int)(phoneHeight / agentJobs.getTextSize());
 			agentJobs.setTextSize(height / newPixel / density
 					/ fontpixel); 
 			
 			
-			newPixel = (int)((float) phoneHeight / (float)queryText.getTextSize());
+			newPixel = (int)(phoneHeight / queryText.getTextSize());
 			queryText.setTextSize(height / newPixel / density
 					/ fontpixel); 
 			
-			newPixel = (int)((float) phoneHeight / (float)processText.getTextSize());
+			newPixel = (int)(phoneHeight / processText.getTextSize());
 			processText.setTextSize(height / newPixel / density
 					/ fontpixel); 
 			
-			newPixel = (int)((float) phoneHeight / (float)errorLogsText.getTextSize());
+			newPixel = (int)(phoneHeight / errorLogsText.getTextSize());
 			errorLogsText.setTextSize(height / newPixel / density
 					/ fontpixel); 
 			
 			
-			newPixel = (int)((float) phoneHeight / (float)indexesText.getTextSize());
+			newPixel = (int)(phoneHeight / indexesText.getTextSize());
 			indexesText.setTextSize(height / newPixel / density
 					/ fontpixel); 
 			
-			newPixel = (int)((float) phoneHeight / (float)serverConfigText.getTextSize());
+			newPixel = (int)(phoneHeight / serverConfigText.getTextSize());
 			serverConfigText.setTextSize(height / newPixel / density
 					/ fontpixel); 
 			
 			
-			newPixel = (int)((float) phoneHeight / (float)securityText.getTextSize());
+			newPixel = (int)(phoneHeight / securityText.getTextSize());
 			securityText.setTextSize(height / newPixel / density
 					/ fontpixel); 
 			
-			newPixel = (int)((float) phoneHeight / (float)agentJobsText.getTextSize());
+			newPixel = (int)(phoneHeight / agentJobsText.getTextSize());
 			agentJobsText.setTextSize(height / newPixel / density
 					/ fontpixel); 
 			
@@ -632,10 +632,10 @@ public class IKGraphMenu extends Activity
 			generic.setTextColor(Color.WHITE);
 			genericText.setTextColor(Color.rgb(204,204,204));
 			genericText.setBackgroundColor(Color.rgb(153,153,153));
-			// 4 is View.INVISIBLE, which keeps the space the view takes. Each non-home entry hides
-			// two of the views looked up in assignObjects, and the pairs differ per entry.
-			genericview.setVisibility(4);
-			homeview.setVisibility(4);
+			// INVISIBLE keeps the space the view takes. Each non-home entry hides two of the views
+			// looked up in assignObjects, and the pairs differ per entry.
+			genericview.setVisibility(View.INVISIBLE);
+			homeview.setVisibility(View.INVISIBLE);
 			
 		}
 		else if(IKStringConstants.menuName.equals("Memory")){
@@ -644,8 +644,8 @@ public class IKGraphMenu extends Activity
 			memory.setTextColor(Color.WHITE);
 			memoryText.setTextColor(Color.rgb(204,204,204));
 			memoryText.setBackgroundColor(Color.rgb(153,153,153));
-			memoryview.setVisibility(4);
-			genericview.setVisibility(4);
+			memoryview.setVisibility(View.INVISIBLE);
+			genericview.setVisibility(View.INVISIBLE);
 			
 		}
 		
@@ -655,19 +655,19 @@ else if(IKStringConstants.menuName.equals("MemoryAlerts")){
 			memoryAlert.setTextColor(Color.WHITE);
 			memoryAlertText.setTextColor(Color.rgb(204,204,204));
 			memoryAlertText.setBackgroundColor(Color.rgb(153,153,153));
-			memoryview.setVisibility(4);
-			memoryAlertview.setVisibility(4);
+			memoryview.setVisibility(View.INVISIBLE);
+			memoryAlertview.setVisibility(View.INVISIBLE);
 			
 		}
 		
 else if(IKStringConstants.menuName.equals("BufferCatch")){
 			
-			BufferCatch.setBackgroundColor(Color.rgb(153,153,153));
-			BufferCatch.setTextColor(Color.WHITE);
-			BufferCatchText.setTextColor(Color.rgb(204,204,204));
-			BufferCatchText.setBackgroundColor(Color.rgb(153,153,153));
-			BufferCatchview.setVisibility(4);
-			processview.setVisibility(4);
+			bufferCatch.setBackgroundColor(Color.rgb(153,153,153));
+			bufferCatch.setTextColor(Color.WHITE);
+			bufferCatchText.setTextColor(Color.rgb(204,204,204));
+			bufferCatchText.setBackgroundColor(Color.rgb(153,153,153));
+			bufferCatchView.setVisibility(View.INVISIBLE);
+			processview.setVisibility(View.INVISIBLE);
 			
 		}
 else if(IKStringConstants.menuName.equals("Query")){
@@ -676,8 +676,8 @@ else if(IKStringConstants.menuName.equals("Query")){
 	query.setTextColor(Color.WHITE);
 	queryText.setTextColor(Color.rgb(204,204,204));
 	queryText.setBackgroundColor(Color.rgb(153,153,153));
-	queryview.setVisibility(4);
-	memoryAlertview.setVisibility(4);
+	queryview.setVisibility(View.INVISIBLE);
+	memoryAlertview.setVisibility(View.INVISIBLE);
 	
 }
 else if(IKStringConstants.menuName.equals("Processes")){
@@ -686,8 +686,8 @@ else if(IKStringConstants.menuName.equals("Processes")){
 	process.setTextColor(Color.WHITE);
 	processText.setTextColor(Color.rgb(204,204,204));
 	processText.setBackgroundColor(Color.rgb(153,153,153));
-	processview.setVisibility(4);
-	errorLogsview.setVisibility(4);
+	processview.setVisibility(View.INVISIBLE);
+	errorLogsview.setVisibility(View.INVISIBLE);
 	
 }
 else if(IKStringConstants.menuName.equals("ErrorLogs")){
@@ -698,8 +698,8 @@ else if(IKStringConstants.menuName.equals("ErrorLogs")){
 	errorLogsText.setBackgroundColor(Color.rgb(153,153,153));
 	// ErrorLogs hides securityview and sqlJobsview, not errorLogsview. The view pairs do not
 	// follow the entry names.
-	securityview.setVisibility(4);
-	sqlJobsview.setVisibility(4);
+	securityview.setVisibility(View.INVISIBLE);
+	sqlJobsview.setVisibility(View.INVISIBLE);
 }
 else if(IKStringConstants.menuName.equals("SecurityRole")){
 	
@@ -707,8 +707,8 @@ else if(IKStringConstants.menuName.equals("SecurityRole")){
 	security.setTextColor(Color.WHITE);
 	securityText.setTextColor(Color.rgb(204,204,204));
 	securityText.setBackgroundColor(Color.rgb(153,153,153));
-	securityview.setVisibility(4);
-	BufferCatchview.setVisibility(4);
+	securityview.setVisibility(View.INVISIBLE);
+	bufferCatchView.setVisibility(View.INVISIBLE);
 }
 else if(IKStringConstants.menuName.equals("AgentJobs")){
 	
@@ -716,8 +716,8 @@ else if(IKStringConstants.menuName.equals("AgentJobs")){
 	agentJobs.setTextColor(Color.WHITE);
 	agentJobsText.setTextColor(Color.rgb(204,204,204));
 	agentJobsText.setBackgroundColor(Color.rgb(153,153,153));
-	errorLogsview.setVisibility(4);
-	queryview.setVisibility(4);
+	errorLogsview.setVisibility(View.INVISIBLE);
+	queryview.setVisibility(View.INVISIBLE);
 }
 	}	
 }

@@ -8,7 +8,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -38,7 +37,7 @@ public class IKProfileAccountList extends Activity {
 	private List<IKDataBaseConnection> accountDetailsObjects;
 
 	public IKProfileListAdapter adapter;
-	public ArrayList<String> AccountNameList;
+	public ArrayList<String> accountNameList;
 
 	private int orginalWidth;
 	private int orginalHeight;
@@ -73,9 +72,6 @@ public class IKProfileAccountList extends Activity {
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-		WindowManager wm = getWindowManager();
-
-		wm.getDefaultDisplay();
 		orginalWidth = metrics.widthPixels;
 		orginalHeight = metrics.heightPixels;
 
@@ -180,7 +176,7 @@ public class IKProfileAccountList extends Activity {
 		accountListPage = (RelativeLayout)findViewById(R.id.account_list_page);
 
 
-		AccountNameList = new ArrayList<String>();
+		accountNameList = new ArrayList<String>();
 
 		addAccount.setOnClickListener(new View.OnClickListener() {
 

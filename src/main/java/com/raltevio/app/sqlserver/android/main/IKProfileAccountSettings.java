@@ -8,7 +8,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -70,8 +69,6 @@ public class IKProfileAccountSettings extends Activity {
 
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
-			WindowManager wm = getWindowManager();
-			wm.getDefaultDisplay();
 
 			orginalWidth = metrics.widthPixels;
 			orginalHeight = metrics.heightPixels;
@@ -155,9 +152,9 @@ public class IKProfileAccountSettings extends Activity {
 
 	public void setFont() {
 
-		Typeface fontSintony = Typeface.createFromAsset(getAssets(), "fonts/Oswald-Regular.otf");
-		firstTitle.setTypeface(fontSintony);
-		secondTitle.setTypeface(fontSintony);
+		Typeface fontOswald = Typeface.createFromAsset(getAssets(), "fonts/Oswald-Regular.otf");
+		firstTitle.setTypeface(fontOswald);
+		secondTitle.setTypeface(fontOswald);
 
 		Typeface fontStyle = Typeface.createFromAsset(getAssets(), "fonts/Sintony-Regular.otf");
 		noConnProfile.setTypeface(fontStyle);

@@ -150,14 +150,14 @@ public class IKProfileListViewAdapter extends ArrayAdapter<IKDataBaseConnection>
 		holder.edit.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				ViewHolder temp = (ViewHolder) v.getTag();
+				ViewHolder clickedHolder = (ViewHolder) v.getTag();
 				// Sets the shared selection before starting IKAddConnection, using the holder from
 				// the tag rather than any captured row.
-				IKFileConstants.profileCreationTime = temp.profileCreationTime;
+				IKFileConstants.profileCreationTime = clickedHolder.profileCreationTime;
 
-				Intent myIntent1 = new Intent(v.getContext(),
+				Intent editIntent = new Intent(v.getContext(),
 						IKAddConnection.class);
-				context.startActivity(myIntent1);
+				context.startActivity(editIntent);
 			}
 		});
 
