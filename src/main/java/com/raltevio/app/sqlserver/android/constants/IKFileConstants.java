@@ -47,11 +47,7 @@ public class IKFileConstants {
     public static final String fontSintonyFile = "fonts/Sintony-Regular.otf";
     public static final String fontRobotoFile = "fonts/RobotoCondensed-Regular.ttf";
     public static final String fontQuicksandLightFile = "fonts/Quicksand-Light.otf";
-    public static final String fontDosisFile = "fonts/ColabLig.otf";
-    /**
-     * Points at the same file as fontDosisFile.
-     */
-    public static final String fontColabigFile = "fonts/ColabLig.otf";
+    public static final String fontColabLigFile = "fonts/ColabLig.otf";
     public static final String fontOswaldBookFile = "fonts/Oswald-Book.ttf";
     public static final String fontRobotoLightFile = "fonts/Roboto-Light.ttf";
     public static final String fontRobotoSlabRegularFile = "fonts/RobotoSlab-Regular.ttf";

@@ -2,9 +2,7 @@ package com.raltevio.app.sqlserver.android.constants;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
-import android.view.Surface;
 import android.view.View;
-import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.Toast;
@@ -42,22 +40,10 @@ public class IKUtility {
 		return dimensions;
 	}
 
-	public static int getGreaterDeviceDimension(Context context) {
-		return Math.max(getDeviceWidth(context), getDeviceHeight(context));
-	}
-
 	/** DEVICE_TALL when the screen is at least as high as it is wide, else DEVICE_WIDE. */
 	public static int getDeviceTypeByDimension(Context context) {
 		return getDeviceHeight(context) >= getDeviceWidth(context) ? IKStringConstants.DEVICE_TALL
 				: IKStringConstants.DEVICE_WIDE;
-	}
-
-	/** ROTATION_PORTRAIT for the natural and upside-down rotations, else ROTATION_LANDSCAPE. */
-	public static int getDeviceRotation(Context context) {
-		int rotation = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
-				.getDefaultDisplay().getRotation();
-		return (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) ? IKStringConstants.ROTATION_PORTRAIT
-				: IKStringConstants.ROTATION_LANDSCAPE;
 	}
 
 	/** A toast with the message; the caller shows it. */

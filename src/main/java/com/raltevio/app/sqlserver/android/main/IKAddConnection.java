@@ -255,7 +255,7 @@ public class IKAddConnection extends Activity {
 	}
 
 	public void assignObjects() {
-		font = Typeface.createFromAsset(getAssets(), IKFileConstants.fontColabigFile);
+		font = Typeface.createFromAsset(getAssets(), IKFileConstants.fontColabLigFile);
 		profileName = (EditText) findViewById(R.id.profileName);
 		host = (EditText) findViewById(R.id.hostEdit);
 		instance = (EditText) findViewById(R.id.instanceEdit);

@@ -254,7 +254,7 @@ public class IKMain extends Activity {
 	}
 
 	public void assignObjects() {
-		font = Typeface.createFromAsset(getAssets(), IKFileConstants.fontColabigFile);
+		font = Typeface.createFromAsset(getAssets(), IKFileConstants.fontColabLigFile);
 		titleBar = (RelativeLayout) findViewById(R.id.firstTitleBar);
 		profileTitle = (TextView) findViewById(R.id.home_first_title);
 		hostText = (TextView) findViewById(R.id.portNumber);
