@@ -437,7 +437,7 @@ public class IKJobHistoryList extends Activity {
 	 * After onPreExecute shows the progress bar, onPostExecute hides it and calls onResume()
 	 * directly. That reloads accounts and job history.
 	 */
-	public class backgroundProcess extends AsyncTask<String, String, String> {
+	public class BackgroundProcess extends AsyncTask<String, String, String> {
 
 		public String connmsg = "";
 

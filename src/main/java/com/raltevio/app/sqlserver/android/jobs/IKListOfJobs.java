@@ -340,7 +340,7 @@ public class IKListOfJobs extends Activity {
 		listView = (ListView) findViewById(R.id.listStorageAccount);
 	}
 
-	public class backgroundProcess extends AsyncTask<String, String, String> {
+	public class BackgroundProcess extends AsyncTask<String, String, String> {
 
 		public String connmsg = "";
 

@@ -1047,7 +1047,7 @@ public void drawFullScans(){
 		// setAccountHost refills that list on every resume and refresh.
 		if(memoryUsageObjects.size()>0){
 			String file_url = null;
-			new backgroundProcess().execute(file_url);
+			new BackgroundProcess().execute(file_url);
 		}else{
 			Toast.makeText(IKGenericGraph.this, "No statistics to export", Toast.LENGTH_LONG).show();
 		}
@@ -1058,7 +1058,7 @@ public void drawFullScans(){
 	 * attached. The String parameter and result carry nothing: execute gets null and
 	 * doInBackground returns null.
 	 */
-	public class backgroundProcess extends AsyncTask<String, String, String> {
+	public class BackgroundProcess extends AsyncTask<String, String, String> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();

@@ -383,13 +383,13 @@ public class IKMemoryAlertDetailed extends Activity {
 		}
 		if(memoryAlertObjects.size()>0){
 			// file_url is always null here; the task ignores its argument.
-			new backgroundProcess().execute(file_url);
+			new BackgroundProcess().execute(file_url);
 		}else{
 			Toast.makeText(this,"No statistics to export",Toast.LENGTH_LONG).show();	
 		}
 	}
 	
-	public class backgroundProcess  extends AsyncTask<String, String, String>{
+	public class BackgroundProcess  extends AsyncTask<String, String, String>{
 		
 		@Override
 		protected void onPreExecute(){

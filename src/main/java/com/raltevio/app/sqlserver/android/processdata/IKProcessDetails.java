@@ -826,7 +826,7 @@ public class IKProcessDetails extends Activity {
 			if (expensiveQuery.size() > 0) {
 				String file_url = null;
 				// The task ignores its parameter; null is passed only to satisfy execute.
-				new backgroundProcess().execute(file_url);
+				new BackgroundProcess().execute(file_url);
 			} else {
 				Toast.makeText(this, "No statistics to export", Toast.LENGTH_LONG).show();
 			}
@@ -835,7 +835,7 @@ public class IKProcessDetails extends Activity {
 			errorLogs.addAll(localedatabase.getAllErrorLogsData(IKFileConstants.profileCreationTime, 200));
 			if (errorLogs.size() > 0) {
 				String file_url = null;
-				new backgroundProcess().execute(file_url);
+				new BackgroundProcess().execute(file_url);
 			} else {
 				Toast.makeText(this, "No statistics to export", Toast.LENGTH_LONG).show();
 			}
@@ -846,7 +846,7 @@ public class IKProcessDetails extends Activity {
 			}
 			if (spWho.size() > 0) {
 				String file_url = null;
-				new backgroundProcess().execute(file_url);
+				new BackgroundProcess().execute(file_url);
 			} else {
 				Toast.makeText(this, "No statistics to export", Toast.LENGTH_LONG).show();
 			}
@@ -857,7 +857,7 @@ public class IKProcessDetails extends Activity {
 			}
 			if (memoryAlertObjects.size() > 0) {
 				String file_url = null;
-				new backgroundProcess().execute(file_url);
+				new BackgroundProcess().execute(file_url);
 			} else {
 				Toast.makeText(this, "No statistics to export", Toast.LENGTH_LONG).show();
 			}
@@ -871,7 +871,7 @@ public class IKProcessDetails extends Activity {
 	 * Reloads the current section off the main thread and writes it to CSV. It also sets the
 	 * static mail subject and body that onPostExecute puts into the send intent.
 	 */
-	public class backgroundProcess extends AsyncTask<String, String, String> {
+	public class BackgroundProcess extends AsyncTask<String, String, String> {
 
 		@Override
 		protected void onPreExecute() {
